@@ -1,0 +1,3 @@
+package com.sytaren.chronic.manager.exception
+
+open class LoginException(message: String? = null) : Exception(message)

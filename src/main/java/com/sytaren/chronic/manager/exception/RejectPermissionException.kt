@@ -1,0 +1,3 @@
+package com.sytaren.chronic.manager.exception
+
+class RejectPermissionException : Exception()

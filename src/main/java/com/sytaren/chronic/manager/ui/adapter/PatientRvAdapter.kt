@@ -1,0 +1,169 @@
+package com.sytaren.chronic.manager.ui.adapter
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.sytaren.chronic.manager.R
+import com.sytaren.chronic.manager.bean.PatientBean
+import com.sytaren.chronic.manager.databinding.PatientRvItemBinding
+import com.sytaren.chronic.manager.interf.ItemClickListener
+import com.sytaren.chronic.manager.interf.ItemLongClickListener
+import com.sytaren.chronic.manager.utils.CheckIdCard
+
+class PatientRvAdapter(
+    private var mData: List<PatientBean>?,
+    private var itemClickListener: ItemClickListener<PatientBean>? = null,
+    private var editFlag: Boolean = false,
+) : RecyclerView.Adapter<PatientRvAdapter.PatientViewHolder>() {
+
+    private var selectPositionList: List<Int>? = null
+
+    private var itemLongClickListener:ItemLongClickListener<PatientBean>? = null
+    /**
+     * Despite the name, this sets the long-press listener. Only rows bound after this call get it.
+     */
+    fun setOnItemClickListener(listener: ItemLongClickListener<PatientBean>){
+        itemLongClickListener = listener
+    }
+
+
+    inner class PatientViewHolder(var binding: PatientRvItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PatientViewHolder {
+        var binding: PatientRvItemBinding = DataBindingUtil.inflate(
+            LayoutInflater.from(parent.context),
+            R.layout.patient_rv_item,
+            parent,
+            false
+        )
+        binding.itemClickListener = itemClickListener
+        return PatientViewHolder(binding)
+    }
+
+
+    /**
+     * Only the first caseHistory entry is shown, and only when it is non-null. Age is written only
+     * for an idCard that passes CheckIdCard.check.
+     */
+    @SuppressLint("SetTextI18n")
+    override fun onBindViewHolder(holder: PatientViewHolder, position: Int) {
+        mData?.apply {
+            holder.binding.position = position
+            holder.binding.patientBean = this[position]
+            itemLongClickListener?.let { listener ->
+                holder.binding.patientItemCl.setOnLongClickListener (
+                    View.OnLongClickListener {
+                        // Uses the position captured at bind time. Returning false leaves the long
+                        // press unconsumed.
+                        listener.onItemLongClick(it,position,this@apply[position])
+                        return@OnLongClickListener false
+                    }
+                )
+            }
+            holder.binding.nameTv.text = this[position].name
+            holder.binding.sexTv.text = CheckIdCard.getGender(this[position].idCard)
+            if (CheckIdCard.check(this[position].idCard)) {
+                holder.binding.ageTv.text = "年龄：${CheckIdCard.getAge(this[position].idCard)}"
+            }
+            holder.binding.idCardTv.text = "身份证：${this[position].idCard}"
+            val caseHistoryBeanList = this[position].caseHistory
+            if (!caseHistoryBeanList.isNullOrEmpty()) {
+                caseHistoryBeanList[0]?.apply {
+                    holder.binding.diagnosisTv.text = diagnosis
+                    holder.binding.pathologyTv.text = pathology
+                    holder.binding.stagesTv.text = stages
+                }
+            }
+            if (editFlag) {
+                holder.binding.selectIv.visibility = View.VISIBLE
+                selectPositionList?.apply {
+                    holder.binding.selectIv.isSelected = this.contains(position)
+                }
+            } else {
+                // INVISIBLE rather than GONE keeps the icon's space, so row layout does not shift
+                // when edit mode toggles.
+                holder.binding.selectIv.visibility = View.INVISIBLE
+            }
+        }
+        // Applies the binding variables now rather than on the next frame, so the row is measured
+        // with this item's data.
+        holder.binding.executePendingBindings()
+    }
+
+    override fun getItemCount(): Int {
+        return mData?.size ?: 0
+    }
+
+
+    /**
+     * Returns null both when there is no list and when the list is empty.
+     */
+    fun getData(): List<PatientBean>? {
+        return mData?.let {
+            if (it.isNotEmpty()) {
+                mData
+            } else {
+                null
+            }
+        }
+    }
+
+    /**
+     *  带diff匹配更新数据集合
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setData(newData: List<PatientBean>) {
+
+        mData?.let {
+            var result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+                override fun getOldListSize(): Int {
+                    return it.size
+                }
+
+                override fun getNewListSize(): Int {
+                    return newData.size
+                }
+
+                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                    // Rows are matched by id. A changed row with the same id is rebound rather
+                    // than removed and re-inserted.
+                    return it[oldItemPosition].id == newData[newItemPosition].id
+                }
+
+                override fun areContentsTheSame(
+                    oldItemPosition: Int,
+                    newItemPosition: Int,
+                ): Boolean {
+                    return it[oldItemPosition] == newData[newItemPosition]
+                }
+            }
+            )
+            // The list is swapped before dispatching, so adapter reads made during the
+            // notifications see the new data.
+            mData = newData
+            result.dispatchUpdatesTo(this)
+        } ?: run {
+            mData = newData
+            // With no previous list there is nothing to diff, so the whole new range is notified
+            // at once.
+            notifyItemRangeChanged(0, newData.size)
+        }
+    }
+
+
+    fun setSelectPositionList(newData: List<Int>) {
+        selectPositionList = newData
+        // Each listed position is rebound so its selectIv picks up the new selection.
+        for (i in newData.indices) {
+            notifyItemChanged(newData[i])
+        }
+    }
+
+
+
+}
