@@ -175,7 +175,7 @@ abstract class BaseActivity : AppCompatActivity() {
                             // Dialog dismiss callbacks run later, after a newer dialog may already
                             // be stored. The field is cleared only if it still holds this dialog.
                             dialog.setOnDismissListener { if (dialog == permissionAlert) permissionAlert = null }
-                            dialog.setMessage(alertMessage)
+                            dialog.message = alertMessage
                             permissionAlert = dialog
                             dialog.show()
                             Completable.error(RejectPermissionException())
@@ -189,7 +189,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
                             val dialog = PermissionAlertDialog(this, PermissionAlertDialog.Style.NO_REMIND, external)
                             dialog.setOnDismissListener { if (dialog == permissionAlert) permissionAlert = null }
-                            dialog.setMessage(alertMessage)
+                            dialog.message = alertMessage
                             permissionAlert = dialog
                             dialog.show()
                             Completable.error(RejectPermissionException())
@@ -261,7 +261,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
                             val dialog = PermissionAlertDialog(this, PermissionAlertDialog.Style.REJECT, external)
                             dialog.setOnDismissListener { if (dialog == permissionAlert) permissionAlert = null }
-                            dialog.setMessage(alertMessage)
+                            dialog.message = alertMessage
                             permissionAlert = dialog
                             dialog.show()
                             Completable.error(RejectPermissionException())
@@ -275,7 +275,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
                             val dialog = PermissionAlertDialog(this, PermissionAlertDialog.Style.NO_REMIND, external)
                             dialog.setOnDismissListener { if (dialog == permissionAlert) permissionAlert = null }
-                            dialog.setMessage(alertMessage)
+                            dialog.message = alertMessage
                             permissionAlert = dialog
                             dialog.show()
                             Completable.error(RejectPermissionException())

@@ -172,7 +172,7 @@ open class BaseFragment: Fragment() {
                                 permissionAlert = null
                             }
                         }
-                        dialog.setMessage(alertMessage)
+                        dialog.message = alertMessage
                         dialog.show()
                         // The chain ends in an error after the dialog is shown, so callers stop
                         // unless they handle RejectPermissionException.
@@ -188,7 +188,7 @@ open class BaseFragment: Fragment() {
                                 permissionAlert = null
                             }
                         }
-                        dialog.setMessage(alertMessage)
+                        dialog.message = alertMessage
                         dialog.show()
                         Completable.error(RejectPermissionException())
                     }
@@ -272,7 +272,7 @@ open class BaseFragment: Fragment() {
                                     permissionAlert = null
                                 }
                             }
-                            dialog.setMessage(alertMessage)
+                            dialog.message = alertMessage
                             dialog.show()
                             Completable.error(RejectPermissionException())
                         }
@@ -286,7 +286,7 @@ open class BaseFragment: Fragment() {
                                     permissionAlert = null
                                 }
                             }
-                            dialog.setMessage(alertMessage)
+                            dialog.message = alertMessage
                             dialog.show()
                             Completable.error(RejectPermissionException())
                         }

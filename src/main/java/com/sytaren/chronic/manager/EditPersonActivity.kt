@@ -108,7 +108,7 @@ class EditPersonActivity : BaseActivity(), View.OnClickListener {
 
     private fun getUserInfo() {
         addDisposable(
-            ServerApi.obtain().getUserInfo(AccountManager.getId())
+            ServerApi.obtain().getUserInfo(AccountManager.id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     mUser = it

@@ -142,10 +142,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 }) { e ->
                     e.printStackTrace()
                     if (e is CmException) {
-                        if (e.getCode() == 1008) {
+                        if (e.code == 1008) {
                             ToastUtil.show("密码长度不能少于6个")
                         }
-                        if (e.getCode() == 2) {
+                        if (e.code == 2) {
                             e.message?.let { ToastUtil.show(it) }
                         }
                     } else {
@@ -207,13 +207,13 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 }) { e ->
                     e.printStackTrace()
                     if (e is CmException) {
-                        if (e.getCode() == 1010) {
+                        if (e.code == 1010) {
                             e.message?.let { ToastUtil.show(it) }
                         }
-                        if (e.getCode() == 1008) {
+                        if (e.code == 1008) {
                             ToastUtil.show("密码长度不能少于6个")
                         }
-                        if (e.getCode() == 2) {
+                        if (e.code == 2) {
                             e.message?.let { ToastUtil.show(it) }
                         }
                     } else {
@@ -225,7 +225,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     private fun getUserInfo() {
         addDisposable(
-            ServerApi.obtain().getUserInfo(AccountManager.getId())
+            ServerApi.obtain().getUserInfo(AccountManager.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ user ->
@@ -254,15 +254,15 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 }) { e ->
                     e.printStackTrace()
                     if (e is CmException) {
-                        if (e.getCode() == 1026) {
+                        if (e.code == 1026) {
                             e.message?.let { ToastUtil.show(it) }
-                        } else if (e.getCode() == 1010) {
+                        } else if (e.code == 1010) {
                             e.message?.let { ToastUtil.show(it) }
                         }
-                        if (e.getCode() == 1008) {
+                        if (e.code == 1008) {
                             ToastUtil.show("密码长度不能少于6个")
                         }
-                        if (e.getCode() == 2) {
+                        if (e.code == 2) {
                             e.message?.let { ToastUtil.show(it) }
                         }
                     } else {

@@ -89,7 +89,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun getUserInfo() {
-        addDisposable(ServerApi.obtain().getUserInfo(AccountManager.getId())
+        addDisposable(ServerApi.obtain().getUserInfo(AccountManager.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ user: User ->
@@ -113,7 +113,7 @@ class SplashActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ app: UpdateApp ->
                     val currentVersion = AppUtils.getAppVersionName()
-                    if (DataCheck.compareVersion(AppUtils.getAppVersionName(), currentVersion) > 0) {
+                    if (DataCheck.compareVersion(app.version, currentVersion) > 0) {
                         NormalDialog(this)
                                 .setXQLayoutStyle()
                                 .setTitle("升级提示")

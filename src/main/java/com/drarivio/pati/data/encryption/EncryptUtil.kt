@@ -28,7 +28,7 @@ object EncryptUtil {
     private var iv = base64Encode(additionalData)
 
     private val password
-        get() = MD5Util.md5Decode(PreferencesUtil.getCurrentUid().toString())
+        get() = MD5Util.md5Decode(PreferencesUtil.currentUid.toString())
 
     /**
      * Use Base64 to encode the bytes.

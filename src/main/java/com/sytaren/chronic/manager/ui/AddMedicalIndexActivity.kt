@@ -487,7 +487,7 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
                 .getDimensionPixelSize(R.dimen.second_margin)
             outRect.bottom = 0
             // When the adapter has no data, no row gets a bottom gap.
-            if (adapter.data != null && itemPosition == adapter.data!!.size - 1) {
+            if (adapter.getData() != null && itemPosition == adapter.getData()!!.size - 1) {
                 outRect.bottom = this@AddMedicalIndexActivity.resources
                     .getDimensionPixelSize(R.dimen.second_margin)
             }

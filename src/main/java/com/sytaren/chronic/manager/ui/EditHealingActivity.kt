@@ -109,7 +109,7 @@ class EditHealingActivity : BaseActivity(), View.OnClickListener {
 
                 editHealingCase(healingCaseBean)
             }
-            R.id.add_healing_year_tv -> {
+            R.id.edit_healing_year_tv -> {
                 hideSoftKeyboard()
                 mBinding.editHealingYearTv.isFocusable = true
                 mBinding.editHealingYearTv.isFocusableInTouchMode = true

@@ -72,7 +72,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition()
-                    val data = adapter.data
+                    val data = adapter.getData()
                     if (data != null) {
                         // Fires only when the last loaded row is visible once scrolling stops,
                         // e.g. 10 items and last visible position 9.
@@ -115,7 +115,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                     // A total count above the received size means more pages exist, e.g. count 25
                     // with 10 entities sets true.
                     loadMore = it.count > it.entities.size
-                    adapter.data = it.entities
+                    adapter.setData(it.entities)
                     mBinding.rv.smoothScrollToPosition(0)
                 }, RemotePatientErrorHandler)
         )
@@ -126,10 +126,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // Without this check, every stop at the bottom would request again after everything is
         // loaded.
         if (!loadMore) return
-        val data = adapter.data
+        val data = adapter.getData()
         if (data != null) {
-            // Passes the index of the last loaded item, e.g. 10 loaded gives 9.
-            addDisposable(ServerApi.obtain().getPatient(data.size - 1)
+            // Passes the number of loaded items as the offset of the next page.
+            addDisposable(ServerApi.obtain().getPatient(data.size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<ExBean<PatientBean>>{
@@ -180,12 +180,12 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             .subscribe(object : Consumer<User> {
                 override fun accept(t: User) {
                     // 删除成功
-                    adapter.data?.also {
+                    adapter.getData()?.also {
                         // Copies first so the adapter's list is never changed in place; removal
                         // happens only after the server reports success.
                         val data = ArrayList<PatientBean>().apply { addAll(it) }
                         data.removeAt(position)
-                        adapter.data = data
+                        adapter.setData(data)
                     }
 
                     ToastUtil.show(R.string.delete_success)

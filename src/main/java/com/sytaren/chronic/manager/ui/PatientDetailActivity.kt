@@ -137,12 +137,12 @@ class PatientDetailActivity : BaseActivity(), View.OnClickListener,
                     mBinding.pathologyTv.text = caseHistory.pathology
                     mBinding.stagesTv.text = caseHistory.stages
                     caseHistory.healing?.let {
-                        adapter.data = it
+                        adapter.setData(it)
                     }
                 }
             }
             patientBean.pictures?.let {
-                imageAdapter.data = it.map { picture -> picture.fileName }
+                imageAdapter.setData(it.map { picture -> picture.fileName })
             }
         }
 

@@ -77,7 +77,7 @@ class PatientGroupFragment : BaseFragment(), View.OnClickListener {
 
                     // 判断界面显示的最后item的position是否等于itemCount总数-1也就是最后一个item的position
                     // 如果相等则说明已经滑动到最后了
-                    if (adapter.data != null && lastVisibleItem == adapter.data!!.size - 1) {
+                    if (adapter.getData() != null && lastVisibleItem == adapter.getData()!!.size - 1) {
                         // findLastVisibleItemPosition also counts a partly visible row. With an
                         // empty list both sides are -1, so the call is still made, and loadMore
                         // then decides whether a request goes out.
@@ -146,7 +146,7 @@ class PatientGroupFragment : BaseFragment(), View.OnClickListener {
     private fun getRemotePatientGroup() {
 
         addDisposable(
-            ServiceMediator.getPatientGroup(ServerApi.obtain())
+            ServerApi.obtain().getPatientGroup()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -159,7 +159,7 @@ class PatientGroupFragment : BaseFragment(), View.OnClickListener {
                             loadMore = bean.count > bean.entities.size
                             // This replaces the whole list, so any earlier pages are dropped and
                             // paging starts again from this response.
-                            adapter.data = bean.entities
+                            adapter.setData(bean.entities)
                             // The list returns to the top after each full reload, because it now
                             // holds only the first page.
                             mBinding.rv.smoothScrollToPosition(0)
@@ -193,15 +193,15 @@ class PatientGroupFragment : BaseFragment(), View.OnClickListener {
         // after a response that reports no further items, scrolling to the end sends no request.
         if (!loadMore) return
 
-        if (adapter.data != null) {
+        if (adapter.getData() != null) {
 
             // The new page is appended to this list, captured when the request starts, not to
             // whatever the adapter holds when the response comes back.
-            val data = adapter.data!!
-            // The offset is one less than the number of rows held: 10 rows give an offset of 9.
-            val offset = data.size - 1
+            val data = adapter.getData()!!
+            // The offset is the number of rows held.
+            val offset = data.size
             addDisposable(
-                ServiceMediator.getPatientGroup(ServerApi.obtain(), offset)
+                ServerApi.obtain().getPatientGroup(offset)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -218,7 +218,7 @@ class PatientGroupFragment : BaseFragment(), View.OnClickListener {
                                 // shown and 10 new, a count of 25 leaves loadMore true (20 < 25),
                                 // while a count of 20 turns it off.
                                 loadMore = bean.count > dataList.size
-                                adapter.data = dataList
+                                adapter.setData(dataList)
                             }
                         }, object : Consumer<Throwable> {
                             override fun accept(e: Throwable) {

@@ -65,7 +65,7 @@ class SelectedPatientActivity : BaseActivity(), View.OnClickListener {
                     // With an empty list both sides are -1, so a fetch is still attempted.
                     // loadMore decides whether it goes out.
                     val lastPosition = linearLayoutManager.findLastVisibleItemPosition()
-                    adapter.data?.let { list ->
+                    adapter.getData()?.let { list ->
                         if (lastPosition == list.size - 1) {
                             getMoreRemotePatient()
                         }
@@ -133,7 +133,7 @@ class SelectedPatientActivity : BaseActivity(), View.OnClickListener {
 
             // Positions follow the order rows were selected, since mutableMapOf keeps insertion
             // order.
-            adapter.selectPositionList = editMap.map { it.key }
+            adapter.setSelectPositionList(editMap.map { it.key })
         }
     }
 
@@ -168,10 +168,10 @@ class SelectedPatientActivity : BaseActivity(), View.OnClickListener {
         if (!loadMore) {
             return
         }
-        // The offset comes from the rows already shown, so 20 shown rows sends 19.
-        adapter?.data?.let { list ->
+        // The offset is the number of rows already shown.
+        adapter?.getData()?.let { list ->
             addDisposable(
-                    ServerApi.obtain().getPatient(list.size - 1)
+                    ServerApi.obtain().getPatient(list.size)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(MorePatientConsumer(list, this), MorePatientErrorConsumer)

@@ -159,7 +159,7 @@ object DeviceUtil {
         }
         var mac = info.macAddress
         if (!TextUtils.isEmpty(mac)) {
-            mac = mac.toUpperCase(Locale.ENGLISH)
+            mac = mac.uppercase(Locale.ENGLISH)
         }
         return mac
     }

@@ -40,7 +40,7 @@ class PermissionAlertDialog(context: Context, style: Style = Style.NO_REMIND, ex
         setContentView(view)
         this.window?.run {
             setGravity(Gravity.CENTER)
-            setLayout(DeviceUtil.getScreenSize().width - (context.dip(13) * 2), ViewGroup.LayoutParams.WRAP_CONTENT)
+            setLayout(DeviceUtil.screenSize.width - (context.dip(13) * 2), ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         setCanceledOnTouchOutside(false)
         view.findViewById<TextView>(R.id.okBtn).setOnClickListener {

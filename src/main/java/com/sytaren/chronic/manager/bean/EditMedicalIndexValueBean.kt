@@ -1,0 +1,6 @@
+package com.sytaren.chronic.manager.bean
+
+data class EditMedicalIndexValueBean(
+    val value: Double,
+    val time: String
+)

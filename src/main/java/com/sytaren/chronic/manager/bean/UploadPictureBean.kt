@@ -1,0 +1,5 @@
+package com.sytaren.chronic.manager.bean
+
+data class UploadPictureBean(
+    val images: List<String>
+)

@@ -1,0 +1,96 @@
+package com.sytaren.chronic.manager.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.sytaren.chronic.manager.R;
+import com.sytaren.chronic.manager.interf.ItemClickListener;
+
+/**
+ * Base binding for a picked-image tile: the image, its delete mark and the add tile, plus a bindable
+ * listener, position and path. The setters live in the subclass.
+ */
+public abstract class AddImageRvItemBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout defaultLl;
+    @NonNull
+    public final LinearLayout deleteLl;
+    @NonNull
+    public final ImageView iv;
+    @Bindable
+    protected ItemClickListener mItemClickListener;
+    @Bindable
+    protected int mPosition;
+    @Bindable
+    protected String mPath;
+    /**
+     * Stores the views as given, in alphabetical order of field name; the subclass locates them.
+     */
+    protected AddImageRvItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout defaultLl,
+            LinearLayout deleteLl, ImageView iv) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.defaultLl = defaultLl;
+        this.deleteLl = deleteLl;
+        this.iv = iv;
+    }
+    public abstract void setItemClickListener(@Nullable ItemClickListener itemClickListener);
+    @Nullable
+    public ItemClickListener getItemClickListener() {
+        return mItemClickListener;
+    }
+    /**
+     * Position is a primitive int, so getPosition returns 0 until a value is set.
+     */
+    public abstract void setPosition(int position);
+    public int getPosition() {
+        return mPosition;
+    }
+    /**
+     * The path may be null, and getPath returns null until one is set.
+     */
+    public abstract void setPath(@Nullable String path);
+    @Nullable
+    public String getPath() {
+        return mPath;
+    }
+    /**
+     * Inflates add_image_rv_item with the default component. When attachToRoot is true, the
+     * new view is added to root.
+     */
+    @NonNull
+    public static AddImageRvItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static AddImageRvItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<AddImageRvItemBinding>inflateInternal(inflater, R.layout.add_image_rv_item, root, attachToRoot, component);
+    }
+    @NonNull
+    public static AddImageRvItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static AddImageRvItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        // With no parent, no parent layout params are applied and the view is not attached.
+        return ViewDataBinding.<AddImageRvItemBinding>inflateInternal(inflater, R.layout.add_image_rv_item, null, false, component);
+    }
+    public static AddImageRvItemBinding bind(@NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static AddImageRvItemBinding bind(@NonNull View view, @Nullable Object component) {
+        // Expects a view inflated from add_image_rv_item, because the binding found for it is
+        // cast to this type.
+        return (AddImageRvItemBinding)bind(component, view, R.layout.add_image_rv_item);
+    }
+}
