@@ -54,8 +54,7 @@ public class StubServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final String version;
-    private final String apkPath;
+    private volatile String version;
     private final byte[] apk;
     private final JsonArray dictionary;
     private final Random random = new SecureRandom();
@@ -76,7 +75,7 @@ public class StubServer {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("port", "8080"));
         String version = args.length > 1 ? args[1] : System.getProperty("version", "1.0.0");
         StubServer s = start(port, version);
-        System.out.println("stub server on port " + s.port() + ", offering version " + version + " at " + s.apkPath);
+        System.out.println("stub server on port " + s.port() + ", offering version " + version + " at " + s.apkPath());
     }
 
     public static StubServer start(int port, String offeredVersion) {
@@ -89,7 +88,6 @@ public class StubServer {
 
     private StubServer(int port, String version) throws IOException {
         this.version = version;
-        apkPath = "apk/chronic-manager-" + version + ".apk";
         apk = makeApk(version);
         dictionary = loadDictionary();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -106,6 +104,16 @@ public class StubServer {
     public int port() { return http.getAddress().getPort(); }
 
     public String lastCode() { return lastCode; }
+
+    /** Forgets all data, for a test that starts from an empty server. */
+    public synchronized void reset() {
+        for (Map<?, ?> m : List.of(users, passwords, codes, sessions, patients, readings, uploads, imageBytes, groups, members)) m.clear();
+    }
+
+    /** Changes the version that /version offers. */
+    public void offer(String version) { this.version = version; }
+
+    private String apkPath() { return "apk/chronic-manager-" + version + ".apk"; }
 
     public void stop() {
         http.stop(0);
@@ -221,10 +229,10 @@ public class StubServer {
         if (at(q, "GET", "/version")) {
             JsonObject o = new JsonObject();
             o.addProperty("version", version);
-            o.addProperty("apk", apkPath);
+            o.addProperty("apk", apkPath());
             return ok(o);
         }
-        if (at(q, "GET", Pattern.quote("/" + apkPath))) return new Reply(200, "application/vnd.android.package-archive", apk);
+        if (at(q, "GET", Pattern.quote("/" + apkPath()))) return new Reply(200, "application/vnd.android.package-archive", apk);
         if (at(q, "POST", "/api/v1/users/captcha")) return ok(issueCode(q, true));
         if (at(q, "POST", "/api/v1/users/forget/captcha")) return ok(issueCode(q, false));
         if (at(q, "POST", "/api/v1/users/signup")) return ok(signUp(q));

@@ -1,0 +1,69 @@
+package com.sytaren.chronic.manager
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.StubServer
+
+/** Runs the app's screens under Robolectric against the server stand-in, as Android would join them. */
+object Harness {
+    /** One server for the whole run: the app reads its address once (ValueConstant). */
+    val server: StubServer by lazy {
+        StubServer.start(0, "1.0.0").also { System.setProperty("server.host", "http://127.0.0.1:${it.port()}/") }
+    }
+
+    fun init() = server
+
+    /** An empty server, the version the app has, and no stored account. */
+    fun reset() {
+        init().reset()
+        server.offer("1.0.0")
+    }
+
+    /** Lets the main looper and the app's background requests run until [done] holds. */
+    fun waitUntil(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
+        init()
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Waits for [from] to start an activity of [cls], then starts it from that intent. */
+    fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+        var next: Intent? = null
+        waitUntil("start of ${cls.simpleName}") {
+            next = shadowOf(from).nextStartedActivity ?: next
+            next?.component?.className == cls.name
+        }
+        return Robolectric.buildActivity(cls, next).setup().get()
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    fun waitToast(text: String) = waitUntil("toast \"$text\" (last: ${toast()})") { toast() == text }
+
+    /** The visible texts of a screen, in view order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() } ?: view.hint?.let { "[$it]" })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+}
