@@ -25,6 +25,8 @@ object Harness {
     fun reset() {
         init().reset()
         server.offer("1.0.0")
+        com.sytaren.chronic.manager.utils.PreferencesUtil.username = null
+        com.sytaren.chronic.manager.utils.PreferencesUtil.password = null
     }
 
     /** Lets the main looper and the app's background requests run until [done] holds. */

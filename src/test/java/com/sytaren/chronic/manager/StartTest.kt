@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner
 class StartTest {
     @Test
     fun firstStartWithNoAccountOpensSignIn() {
+        Harness.reset()
         val splash = Harness.launch(SplashActivity::class.java)
         val login = Harness.follow(splash, LoginActivity::class.java)
         assertTrue(login.findViewById<android.view.View>(R.id.login_action_tv).isShown)
