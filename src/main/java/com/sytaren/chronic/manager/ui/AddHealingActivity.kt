@@ -75,7 +75,7 @@ class AddHealingActivity : BaseActivity(), View.OnClickListener {
 
                 // Convert the picked date into the timestamp format sent to the server
                 val date = SimpleDateFormat("yyyy-MM-dd").parse(timeText)
-                val timeZone = TimeZone.getTimeZone("GMT+:08:00")
+                val timeZone = TimeZone.getTimeZone("GMT+08:00")
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 dateFormat.timeZone = timeZone
                 val time = dateFormat.format(date)

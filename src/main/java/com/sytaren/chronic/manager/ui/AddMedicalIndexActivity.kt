@@ -351,7 +351,7 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
                         // The picker writes yyyy-MM-dd. That day is parsed as midnight local time
                         // and reformatted in the pattern the server takes.
                         val date = SimpleDateFormat("yyyy-MM-dd").parse(timeStr)
-                        val timeZone = TimeZone.getTimeZone("GMT+:08:00")
+                        val timeZone = TimeZone.getTimeZone("GMT+08:00")
                         val format: DateFormat =
                             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                         format.timeZone = timeZone
@@ -413,7 +413,7 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
                     }
                     else -> {
                         val date = SimpleDateFormat("yyyy-MM-dd").parse(timeStr)
-                        val timeZone = TimeZone.getTimeZone("GMT+:08:00")
+                        val timeZone = TimeZone.getTimeZone("GMT+08:00")
                         val format: DateFormat =
                             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                         format.timeZone = timeZone

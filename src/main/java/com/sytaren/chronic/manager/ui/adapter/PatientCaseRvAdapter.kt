@@ -53,7 +53,7 @@ class PatientCaseRvAdapter(mData: List<HealingCaseBean>?, itemClickListener: Ite
                 // Input needs the literal 'T' and 'Z' and a three-digit millisecond field. The
                 // output keeps only year-month-day.
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                val timeZone = TimeZone.getTimeZone("GMT+:08:00")
+                val timeZone = TimeZone.getTimeZone("GMT+08:00")
                 simpleDateFormat.timeZone = timeZone
                 try {
                     val date: Date = simpleDateFormat.parse(mData!![position].time)
