@@ -207,7 +207,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // the one-pending-request rule, and the first rejection stops the rest.
         var result = requirePermission(permissions[0], getPermissionAlert(permissions[0]), external)
         for (index in 1 until permissions.size) {
-            result = result.concatWith(requirePermission(permissions[index], getPermissionAlert(permissions[index]), external))
+            result = result.concatWith(Completable.defer { requirePermission(permissions[index], getPermissionAlert(permissions[index]), external) })
         }
         return result
     }

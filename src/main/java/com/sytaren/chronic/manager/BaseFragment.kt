@@ -100,7 +100,7 @@ open class BaseFragment: Fragment() {
         // Each request gets a fresh code (the first is 2), so a late result from an earlier
         // request fails the match in onRequestPermissionsResult.
         requestPermission++
-        ActivityCompat.requestPermissions(activity!!, permissions, requestPermission)
+        requestPermissions(permissions, requestPermission)
         return Single.create<IntArray>{
             permissionSingleEmitter = it
         }.subscribeOn(AndroidSchedulers.mainThread())
@@ -173,6 +173,7 @@ open class BaseFragment: Fragment() {
                             }
                         }
                         dialog.message = alertMessage
+                        permissionAlert = dialog
                         dialog.show()
                         // The chain ends in an error after the dialog is shown, so callers stop
                         // unless they handle RejectPermissionException.
@@ -189,6 +190,7 @@ open class BaseFragment: Fragment() {
                             }
                         }
                         dialog.message = alertMessage
+                        permissionAlert = dialog
                         dialog.show()
                         Completable.error(RejectPermissionException())
                     }
@@ -205,7 +207,7 @@ open class BaseFragment: Fragment() {
             var completable = requirePermission(permissions[0], getPermissionAlert(permissions[0]), external)
             for (index in 1 until permissions.size) {
                 val permission = permissions[index]
-                completable = completable.concatWith(requirePermission(permission, getPermissionAlert(permission), external))
+                completable = completable.concatWith(Completable.defer { requirePermission(permission, getPermissionAlert(permission), external) })
             }
             return completable
         }
@@ -273,6 +275,7 @@ open class BaseFragment: Fragment() {
                                 }
                             }
                             dialog.message = alertMessage
+                            permissionAlert = dialog
                             dialog.show()
                             Completable.error(RejectPermissionException())
                         }
@@ -287,6 +290,7 @@ open class BaseFragment: Fragment() {
                                 }
                             }
                             dialog.message = alertMessage
+                            permissionAlert = dialog
                             dialog.show()
                             Completable.error(RejectPermissionException())
                         }

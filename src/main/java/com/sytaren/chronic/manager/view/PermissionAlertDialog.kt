@@ -17,7 +17,7 @@ import org.jetbrains.anko.dip
 /**
  * Description 权限Alert，包括引导设置和已拒绝不再提示
  */
-class PermissionAlertDialog(context: Context, style: Style = Style.NO_REMIND, external: Boolean = false) :
+class PermissionAlertDialog(context: Context, val style: Style = Style.NO_REMIND, external: Boolean = false) :
     BaseDialog(context, R.style.AlertDialog) {
 
     enum class Style {
