@@ -2,7 +2,6 @@ package com.sytaren.chronic.manager
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -10,7 +9,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import com.blankj.utilcode.util.Utils
 import com.sytaren.chronic.manager.Harness.follow
 import com.sytaren.chronic.manager.Harness.launch
 import com.sytaren.chronic.manager.Harness.server
@@ -81,12 +79,6 @@ class AuthJobsTest {
     @Before
     fun setUp() {
         Harness.reset()
-        val app = RuntimeEnvironment.getApplication()
-        // What Android does and Robolectric doesn't: utilcodex's provider hands it the new application,
-        Utils.init(app)
-        // and a network callback hears of the network that is up as it registers.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
     }
     @After fun tearDown() = RxTimerUtil.cancel()
 

@@ -31,7 +31,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GroupJobsTest {
-    private fun tick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     private fun rows(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it) }
     private fun row(rv: RecyclerView, text: String) = rows(rv).first { text in Harness.texts(it) }
     private fun names(rv: RecyclerView) = rows(rv).map { it.findViewById<TextView>(R.id.name_tv).text.toString() }
@@ -45,8 +44,7 @@ class GroupJobsTest {
         return main to tab.requireView().findViewById(R.id.rv)
     }
 
-    /** Waits as Harness.waitUntil does, letting the clock run too: a pending layout pass holds back the main thread's posts. */
-    private fun waitFor(what: String, done: () -> Boolean) = Harness.waitUntil(what) { tick(); done() }
+    private fun waitFor(what: String, done: () -> Boolean) = Harness.waitUntil(what, done = done)
     private fun waitToast(text: String) = waitFor("toast \"$text\"") { ShadowToast.showedToast(text) }
     private fun patients(rv: RecyclerView) = (rv.adapter as PatientRvAdapter).getData().orEmpty().map { it.name }
 

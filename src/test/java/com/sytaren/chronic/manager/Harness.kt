@@ -2,15 +2,19 @@ package com.sytaren.chronic.manager
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.fail
+import com.blankj.utilcode.util.Utils
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
+import java.time.Duration
 
 /** Runs the app's screens under Robolectric against the server stand-in, as Android would join them. */
 object Harness {
@@ -21,19 +25,27 @@ object Harness {
 
     fun init() = server
 
-    /** An empty server, the version the app has, and no stored account. */
+    /**
+     * An empty server, the version the app has, and no stored account; and what a device does that
+     * Robolectric doesn't: utilcodex's provider hands it the new application, and a network callback
+     * hears of the network that is up as it registers.
+     */
     fun reset() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
         init().reset()
         server.offer("1.0.0")
         com.sytaren.chronic.manager.utils.PreferencesUtil.username = null
         com.sytaren.chronic.manager.utils.PreferencesUtil.password = null
     }
 
-    /** Lets the main looper and the app's background requests run until [done] holds. */
+    /** Lets the main looper, its clock and the app's background requests run until [done] holds. */
     fun waitUntil(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(20)
         }
