@@ -86,6 +86,20 @@ class GroupJobsTest {
     }
 
     @Test
+    fun pickerPagesToTheEndWithNoPatientTwice() {
+        Harness.reset()
+        repeat(35) { ServerApi.obtain().addPatient(PatientBean(-1, "患者$it", "139000000%02d".format(it), "11010119900101%04d".format(it), 0, null, null, null)).blockingGet() }
+        val picker = Harness.launch(SelectedPatientActivity::class.java, Intent().putExtra("id", 1))
+        val rv = picker.findViewById<RecyclerView>(R.id.rv)
+        waitFor("the first page") { rv.adapter!!.itemCount == 30 }
+        rv.smoothScrollToPosition(29)
+        waitFor("the second page") { rv.adapter!!.itemCount > 30 }
+        val ids = (rv.adapter as PatientRvAdapter).getData()!!.map { it.id }
+        assertEquals(35, ids.toSet().size)
+        assertEquals(35, ids.size)
+    }
+
+    @Test
     fun groupDetailAddsPickedPatientsAndRemovesALongPressedOne() {
         Harness.reset()
         val api = ServerApi.obtain()
