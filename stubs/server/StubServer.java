@@ -72,8 +72,8 @@ public class StubServer {
     private final Map<Integer, Set<Integer>> members = new HashMap<>();
 
     public static void main(String[] args) {
-        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("port", "8080"));
-        String version = args.length > 1 ? args[1] : System.getProperty("version", "1.0.0");
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("stub.port", "8080"));
+        String version = args.length > 1 ? args[1] : System.getProperty("stub.version", "1.0.0");
         StubServer s = start(port, version);
         System.out.println("stub server on port " + s.port() + ", offering version " + version + " at " + s.apkPath());
     }

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 class StartApp {
     @Test
     fun start() {
+        requireNotNull(System.getProperty("server.host")) { "give the server: -Dserver.host=http://127.0.0.1:8080/" }
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
@@ -33,5 +34,9 @@ class StartApp {
         }
         println("screen: ${activity.javaClass.simpleName}")
         Harness.texts(activity).forEach { println("  $it") }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+            println("dialog:")
+            Harness.texts(dialog.window!!.decorView).forEach { println("  $it") }
+        }
     }
 }
