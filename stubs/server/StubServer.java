@@ -157,8 +157,7 @@ public class StubServer {
             Req q = new Req();
             q.method = ex.getRequestMethod();
             URI u = ex.getRequestURI();
-            String raw = (u.getRawAuthority() == null ? "" : "/" + u.getRawAuthority()) + u.getRawPath();
-            q.path = URI.create("http://h" + raw.replaceAll("/{2,}", "/")).getPath();
+            q.path = u.getPath();
             q.type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             try (InputStream in = ex.getRequestBody()) { q.body = in.readAllBytes(); }
             parsePairs(u.getRawQuery(), q.query);
@@ -279,6 +278,12 @@ public class StubServer {
         return u != null && phone.equals(str(u, "phone")) && email.equals(str(u, "email")) ? u : null;
     }
 
+    private void failIfTaken(Req q) {
+        if (userBy("username", q.f("username")) != null || userBy("phone", q.f("phone")) != null) {
+            throw new Fail(1010, "用户名或手机号已存在");
+        }
+    }
+
     private static String codeKey(boolean signUp, Req q) {
         return (signUp ? "signup|" : "forget|") + q.f("phone") + "|" + q.f("username") + "|" + q.f("email");
     }
@@ -287,9 +292,7 @@ public class StubServer {
         if (q.f("phone").isEmpty() || q.f("username").isEmpty() || q.f("email").isEmpty()) {
             throw new Fail(1026, "手机号、用户名和邮箱不能为空");
         }
-        if (signUp && (userBy("username", q.f("username")) != null || userBy("phone", q.f("phone")) != null)) {
-            throw new Fail(1010, "用户名或手机号已存在");
-        }
+        if (signUp) failIfTaken(q);
         if (!signUp && account(q.f("phone"), q.f("username"), q.f("email")) == null) {
             throw new Fail(1026, "用户信息不匹配");
         }
@@ -307,9 +310,7 @@ public class StubServer {
     }
 
     private JsonObject signUp(Req q) {
-        if (userBy("username", q.f("username")) != null || userBy("phone", q.f("phone")) != null) {
-            throw new Fail(1010, "用户名或手机号已存在");
-        }
+        failIfTaken(q);
         if (q.f("pass").length() < 6) throw new Fail(1008, "密码长度不能少于6个");
         useCode(q, true);
         JsonObject u = new JsonObject();
