@@ -1,10 +1,7 @@
 package com.sytaren.chronic.manager
 
-import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,12 +19,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GroupJobsTest {
@@ -112,13 +106,13 @@ class GroupJobsTest {
         val (main, groups) = groupsTab()
         waitFor("the group") { names(groups) == listOf("高血压组") }
         row(groups, "高血压组").performClick()
-        val detailScreen = follow(main, PatientGroupDetailActivity::class.java)
+        val detailScreen = Harness.followController(main, PatientGroupDetailActivity::class.java)
         val detail = detailScreen.get()
         val members = detail.findViewById<RecyclerView>(R.id.rv)
         waitFor("the member") { patients(members) == listOf("张三") }
 
         click(detail.window.decorView, R.id.action_ll)
-        val picker = follow(detail, SelectedPatientActivity::class.java).get()
+        val picker = Harness.followController(detail, SelectedPatientActivity::class.java).get()
         val list = picker.findViewById<RecyclerView>(R.id.rv)
         waitFor("the patients not in the group") { patients(list) == listOf("李四", "王五") }
         click(picker.window.decorView, R.id.action_ll)
@@ -126,8 +120,7 @@ class GroupJobsTest {
         row(list, "李四").performClick()
         row(list, "王五").performClick()
         assertEquals("确定(2)", picker.findViewById<TextView>(R.id.action1_tv).text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the title takes taps 500 ms apart
-        click(picker.window.decorView, R.id.action_ll)
+        Harness.tap(picker.findViewById(R.id.action_ll))
         waitToast("添加成功")
         assertTrue(picker.isFinishing)
 
@@ -138,14 +131,5 @@ class GroupJobsTest {
         waitToast("删除成功")
         waitFor("two members") { patients(members).sorted() == listOf("李四", "王五").sorted() }
         assertEquals(setOf(ids[1], ids[2]), api.getGroupPatient(group.id).blockingGet().map { it.id }.toSet())
-    }
-
-    private fun <T : Activity> follow(from: Activity, cls: Class<T>): org.robolectric.android.controller.ActivityController<T> {
-        var next: Intent? = null
-        Harness.waitUntil("start of ${cls.simpleName}") {
-            next = shadowOf(from).nextStartedActivity ?: next
-            next?.component?.className == cls.name
-        }
-        return Robolectric.buildActivity(cls, next).setup()
     }
 }

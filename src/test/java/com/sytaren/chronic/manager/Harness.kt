@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.Utils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import java.time.Duration
@@ -58,13 +59,21 @@ object Harness {
     }
 
     /** Waits for [from] to start an activity of [cls], then starts it from that intent. */
-    fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+    fun <T : Activity> followController(from: Activity, cls: Class<T>): ActivityController<T> {
         var next: Intent? = null
         waitUntil("start of ${cls.simpleName}") {
             next = shadowOf(from).nextStartedActivity ?: next
             next?.component?.className == cls.name
         }
-        return Robolectric.buildActivity(cls, next).setup().get()
+        return Robolectric.buildActivity(cls, next).setup()
+    }
+
+    fun <T : Activity> follow(from: Activity, cls: Class<T>): T = followController(from, cls).get()
+
+    /** A user's tap: the app ignores taps closer than 500 ms (DoubleClickHelper), so time passes first. */
+    fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        v.performClick()
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()

@@ -2,8 +2,6 @@ package com.sytaren.chronic.manager
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.view.View
 import android.widget.Button
 import android.widget.DatePicker
 import android.widget.EditText
@@ -16,7 +14,6 @@ import com.sytaren.chronic.manager.ui.AddHealingActivity
 import com.sytaren.chronic.manager.ui.EditHealingActivity
 import com.sytaren.chronic.manager.ui.HealingCaseActivity
 import com.sytaren.chronic.manager.ui.PatientDetailActivity
-import java.time.Duration
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,16 +56,6 @@ object CaseSteps {
 
     fun detail(p: PatientBean) = start(PatientDetailActivity::class.java, Intent().putExtra("data", p))
 
-    /** Waits for [from] to start [cls] and starts it as Android would. */
-    fun <T : Activity> open(from: Activity, cls: Class<T>): ActivityController<T> {
-        var next: Intent? = null
-        Harness.waitUntil("start of ${cls.simpleName}") {
-            next = shadowOf(from).nextStartedActivity ?: next
-            next?.component?.className == cls.name
-        }
-        return Robolectric.buildActivity(cls, next).setup()
-    }
-
     /** Picks a day in the date popup that is showing and confirms it. */
     fun pickDate(year: Int, month: Int, day: Int) {
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
@@ -85,11 +72,7 @@ object CaseSteps {
 
     fun rows(rv: RecyclerView) = (0 until rv.childCount).map { Harness.texts(rv.getChildAt(it)) }
 
-    /** Taps as a person does, apart in time: the title bar ignores taps within 500 ms of the last. */
-    fun click(a: Activity, id: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        a.findViewById<View>(id).performClick()
-    }
+    fun click(a: Activity, id: Int) = Harness.tap(a.findViewById(id))
 
     fun type(a: Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
 }
@@ -104,10 +87,10 @@ class HealingJobsTest {
         Harness.reset()
         val detail = CaseSteps.detail(CaseSteps.seedPatient()).get()
         CaseSteps.click(detail, R.id.patient_case_info_edit_ll)
-        val listCtl = CaseSteps.open(detail, HealingCaseActivity::class.java)
+        val listCtl = Harness.followController(detail, HealingCaseActivity::class.java)
         val list = listCtl.get()
         CaseSteps.click(list, R.id.action_ll)
-        val add = CaseSteps.open(list, AddHealingActivity::class.java).get()
+        val add = Harness.followController(list, AddHealingActivity::class.java).get()
         listCtl.pause()
         CaseSteps.type(add, R.id.add_healing_name_et, "降压治疗")
         CaseSteps.click(add, R.id.add_healing_year_tv)
@@ -125,7 +108,7 @@ class HealingJobsTest {
         CaseSteps.await(listOf(row)) { treatments(rv) }
 
         rv.getChildAt(0).performClick()
-        val edit = CaseSteps.open(list, EditHealingActivity::class.java).get()
+        val edit = Harness.followController(list, EditHealingActivity::class.java).get()
         listCtl.pause()
         assertEquals("降压治疗", edit.findViewById<EditText>(R.id.edit_healing_name_et).text.toString())
         assertEquals("2020-05-01", edit.findViewById<TextView>(R.id.edit_healing_year_tv).text.toString())

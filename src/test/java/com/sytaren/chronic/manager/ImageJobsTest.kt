@@ -41,7 +41,7 @@ class ImageJobsTest {
         val detailCtl = CaseSteps.detail(api.getSimplePatientInfo(id, id).blockingGet())
         val detail = detailCtl.get()
         CaseSteps.click(detail, R.id.patient_img_ll)
-        val edit = CaseSteps.open(detail, EditPatientImgActivity::class.java).get()
+        val edit = Harness.followController(detail, EditPatientImgActivity::class.java).get()
         detailCtl.pause()
         val rv = edit.findViewById<RecyclerView>(R.id.patient_img_rv)
         Harness.waitUntil("stored images and the add tile") { rv.childCount == 3 }

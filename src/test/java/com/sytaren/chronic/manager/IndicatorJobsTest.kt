@@ -61,7 +61,7 @@ class IndicatorJobsTest {
         val pager = detail.findViewById<ViewPager>(R.id.patient_medical_index_vp)
         Harness.waitUntil("indicator pages") { pager.adapter?.count == 6 }
         CaseSteps.click(detail, R.id.patient_medical_index_info_edit_ll)
-        val add = CaseSteps.open(detail, AddMedicalIndexActivity::class.java).get()
+        val add = Harness.followController(detail, AddMedicalIndexActivity::class.java).get()
         detailCtl.pause()
         val spinner = add.findViewById<Spinner>(R.id.spinner)
         assertEquals(DictionaryManager.getAllName(), (0 until spinner.count).map { spinner.getItemAtPosition(it) })
