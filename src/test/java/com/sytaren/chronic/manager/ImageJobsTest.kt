@@ -1,6 +1,7 @@
 package com.sytaren.chronic.manager
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -9,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sytaren.chronic.manager.bean.UploadPictureBean
 import com.sytaren.chronic.manager.remote.ServerApi
 import com.sytaren.chronic.manager.ui.EditPatientImgActivity
+import com.sytaren.chronic.manager.ui.adapter.EditImageAdapter
 import com.sytaren.chronic.manager.ui.adapter.PatientImageAdapter
 import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,15 +52,23 @@ class ImageJobsTest {
 
         val pick = shadowOf(edit).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image("c.png"))))
-        Harness.waitUntil("the picked image") { rv.adapter!!.itemCount == 3 }
+        // Picks c, d and e, then removes c and d, which has moved into c's place since it was bound.
+        val picked = listOf("c.png", "d.png", "e.png").map { Uri.fromFile(File(edit.cacheDir, it).apply { writeText(it) }) }
+        val data = Intent().apply { clipData = ClipData.newRawUri("", picked[0]).apply { picked.drop(1).forEach { addItem(ClipData.Item(it)) } } }
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, data)
+        Harness.waitUntil("the picked images") { rv.childCount == 5 }
+        repeat(2) { n ->
+            rv.getChildAt(1).findViewById<View>(R.id.delete_ll).performClick()
+            Harness.waitUntil("image removed") { rv.childCount == 4 - n }
+        }
+        assertEquals(listOf(stored[1], picked[2].path, "ADD"), (rv.adapter as EditImageAdapter).getData()!!.map { it.fileName })
         CaseSteps.click(edit, R.id.action_ll)
         Harness.waitUntil("the editor to close") { edit.isFinishing }
 
         val now = api.getSimplePatientInfo(id, id).blockingGet().pictures!!.map { it.fileName }
         assertEquals(2, now.size)
         assertEquals(stored[1], now[0])
-        assertFalse(now[1] in stored)
+        assertEquals("e.png", String(ServerApi.obtainImg().getImage(now[1]).blockingGet()))
         detailCtl.resume()
         val shown = detail.findViewById<RecyclerView>(R.id.patient_img_rv).adapter as PatientImageAdapter
         CaseSteps.await(now) { shown.getData() }

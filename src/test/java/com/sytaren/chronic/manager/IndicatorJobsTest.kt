@@ -87,9 +87,19 @@ class IndicatorJobsTest {
         waitRows(add, listOf("1", "150.00", "↑", "2020-04-01"))
         assertEquals("90.0 - 140.0 mmHg", add.findViewById<TextView>(R.id.value_desc_tv).text.toString())
 
+        // On to one with fewer readings (none): its rows only, and an add there works.
+        spinner.setSelection(3)
+        waitRows(add)
+        CaseSteps.click(add, R.id.action_ll)
+        dialog().findViewById<EditText>(R.id.content_et).setText("80")
+        dialog().findViewById<View>(R.id.time_ll).performClick()
+        CaseSteps.pickDate(2020, 6, 1)
+        dialog().findViewById<View>(R.id.btn_sure).performClick()
+        waitRows(add, listOf("1", "80.00", "2020-06-01"))
+
         add.finish()
         detailCtl.resume()
-        listOf(listOf(5.5f), listOf(), listOf(150f), listOf(), listOf(), listOf()).forEachIndexed { page, expected ->
+        listOf(listOf(5.5f), listOf(), listOf(150f), listOf(80f), listOf(), listOf()).forEachIndexed { page, expected ->
             pager.currentItem = page
             Harness.waitUntil("chart of page $page to show $expected") {
                 detail.supportFragmentManager.fragments.filterIsInstance<MedicalIndexDetailFragment>()

@@ -155,13 +155,10 @@ class AddPatientActivity : BaseActivity(), View.OnClickListener {
                 addAll(pathList)
                 add(ADD_PATH)
             }
-            // The adapter gets the rebuilt list, and imgList is refilled with the same items, so
-            // later deletes and the upload read the same order the grid shows.
+            // The adapter and imgList hold the rebuilt list as one, so later deletes change the
+            // grid, and the upload reads what the grid shows.
             imageAdapter.setData(list)
-            imgList.apply {
-                clear()
-                addAll(list)
-            }
+            imgList = list
         }
     }
 

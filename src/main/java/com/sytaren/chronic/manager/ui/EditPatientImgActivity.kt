@@ -98,8 +98,8 @@ class EditPatientImgActivity : BaseActivity(), View.OnClickListener {
             Matisse.obtainPathResult(data)?.map { PatientImgBean(-1, -1, -1, it) }?.let { list.addAll(it) }
             list.add(PatientImgBean(-1, -1, -1, ADD_PATH))
             imageAdapter.setData(list)
-            imgList.clear()
-            imgList.addAll(list)
+            // One list with the grid's, as before the pick, so removals reach the grid.
+            imgList = list
         }
     }
 

@@ -26,8 +26,16 @@ class AddImageAdapter constructor(
         val binding = DataBindingUtil.inflate<AddImageRvItemBinding>(
                 LayoutInflater.from(parent.context), R.layout.add_image_rv_item, parent, false)
 
-        binding.itemClickListener = itemClickListener
-        return PatientViewHolder(binding)
+        val holder = PatientViewHolder(binding)
+        // Hands on the row's position when it is pressed: a removal moves the rows after it
+        // without binding them again.
+        binding.itemClickListener = itemClickListener?.let { listener ->
+            object : ItemClickListener<String> {
+                override fun onItemClick(view: View, position: Int, data: String) =
+                    listener.onItemClick(view, holder.bindingAdapterPosition, data)
+            }
+        }
+        return holder
 
     }
 

@@ -28,8 +28,16 @@ class EditImageAdapter constructor(
         val binding = DataBindingUtil.inflate<EditImageRvItemBinding>(
                 LayoutInflater.from(parent.context), R.layout.edit_image_rv_item, parent, false)
 
-        binding.itemClickListener = itemClickListener
-        return PatientViewHolder(binding)
+        val holder = PatientViewHolder(binding)
+        // Hands on the row's position when it is pressed: a removal moves the rows after it
+        // without binding them again.
+        binding.itemClickListener = itemClickListener?.let { listener ->
+            object : ItemClickListener<PatientImgBean> {
+                override fun onItemClick(view: View, position: Int, data: PatientImgBean) =
+                    listener.onItemClick(view, holder.bindingAdapterPosition, data)
+            }
+        }
+        return holder
 
     }
 

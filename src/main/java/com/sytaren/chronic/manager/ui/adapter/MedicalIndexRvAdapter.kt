@@ -110,7 +110,7 @@ fun clearAllData(){
 
             mData = newData
             this.indexDictionary = newIndexDictionary
-            notifyItemRangeChanged(0, newData.size)
+            notifyDataSetChanged()
 
 
     }

@@ -58,9 +58,10 @@ class PatientRvAdapter(
             itemLongClickListener?.let { listener ->
                 holder.binding.patientItemCl.setOnLongClickListener (
                     View.OnLongClickListener {
-                        // Uses the position captured at bind time. Returning false leaves the long
-                        // press unconsumed.
-                        listener.onItemLongClick(it,position,this@apply[position])
+                        // The row's position when it is pressed: setData moves rows without binding
+                        // them again. Returning false leaves the long press unconsumed.
+                        val pressed = holder.bindingAdapterPosition
+                        listener.onItemLongClick(it,pressed,mData!![pressed])
                         return@OnLongClickListener false
                     }
                 )
