@@ -414,6 +414,13 @@ public class StubServer {
         }
         if (old != null) {
             for (String k : p.keySet()) old.add(k, p.get(k));
+            // an edit may carry the first case history's diagnosis, pathology and stages
+            JsonArray sent = arr(b, "caseHistory"), kept = old.getAsJsonArray("caseHistory");
+            if (sent.size() > 0 && kept.size() > 0) {
+                for (String k : new String[] {"diagnosis", "pathology", "stages"}) {
+                    if (str(sent.get(0).getAsJsonObject(), k) != null) kept.get(0).getAsJsonObject().addProperty(k, str(sent.get(0).getAsJsonObject(), k));
+                }
+            }
             return old;
         }
         p.addProperty("id", next("patient"));

@@ -140,19 +140,18 @@ abstract class BaseActivity : AppCompatActivity() {
             Single.just(PermissionResult.GRANTED)
         } else {
 
-            // When this is false, NO_REMIND is returned without asking. Android also returns false
-            // for a permission that has never been requested.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-                requestPermissions(arrayOf(permission)).map {
-                    // An empty grant array comes back when the system request is cancelled. It is
-                    // turned into an error instead of a result.
-                    if (it.isEmpty()) {
-                        throw RequestPermissionException()
-                    }
-                    if (it[0] == PackageManager.PERMISSION_GRANTED) PermissionResult.GRANTED else PermissionResult.REJECT
+            // The system is always asked: before asking, a permission that has never been requested
+            // can't be told from one denied with "don't ask again". After a denial, no rationale
+            // means "don't ask again".
+            requestPermissions(arrayOf(permission)).map {
+                // An empty grant array comes back when the system request is cancelled. It is
+                // turned into an error instead of a result.
+                if (it.isEmpty()) {
+                    throw RequestPermissionException()
                 }
-            } else {
-                Single.just(PermissionResult.NO_REMIND)
+                if (it[0] == PackageManager.PERMISSION_GRANTED) PermissionResult.GRANTED
+                else if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) PermissionResult.REJECT
+                else PermissionResult.NO_REMIND
             }
         }
     }
@@ -297,11 +296,11 @@ abstract class BaseActivity : AppCompatActivity() {
                 result += it[index]
             }
 
-            //如果和为0，则所有权限同意
-            val golden = -1 * permissions.size
+            //如果和为0，则所有权限同意；被拒绝且不再给出说明的权限是"不再询问"
             when {
                 result == 0 -> PermissionResult.GRANTED
-                result >= golden -> PermissionResult.REJECT
+                permissions.indices.none { index -> it[index] != PackageManager.PERMISSION_GRANTED &&
+                        !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[index]) } -> PermissionResult.REJECT
                 else -> PermissionResult.NO_REMIND
             }
         }
@@ -400,8 +399,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun hideSoftKeyboard() {
         val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // toggleSoftInput flips the current state rather than only hiding.
-        manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+        manager.hideSoftInputFromWindow(window.decorView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
     fun hideKeyboard() {

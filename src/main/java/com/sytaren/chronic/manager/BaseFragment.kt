@@ -132,12 +132,10 @@ open class BaseFragment: Fragment() {
 
     fun requestPermission(permission: String) : Single<PermissionResult> {
 
-        // The system request is only made when a rationale should be shown; otherwise NO_REMIND is
-        // returned without asking.
+        // The system is always asked: a permission never requested has no rationale either. After a
+        // denial, no rationale means "don't ask again".
         if (PermissionChecker.checkSelfPermission(context!!, permission) == PermissionChecker.PERMISSION_GRANTED) {
             return Single.just(PermissionResult.GRANTED)
-        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(activity!!, permission)){
-            return Single.just(PermissionResult.NO_REMIND)
         } else {
             return requestPermissions(arrayOf(permission))
                 .map {
@@ -146,8 +144,10 @@ open class BaseFragment: Fragment() {
                     if (it.isEmpty()) throw RequestPermissionException()
                     if (it[0] == PermissionChecker.PERMISSION_GRANTED) {
                         PermissionResult.GRANTED
-                    } else {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity!!, permission)) {
                         PermissionResult.REJECT
+                    } else {
+                        PermissionResult.NO_REMIND
                     }
                 }
         }
@@ -304,20 +304,19 @@ open class BaseFragment: Fragment() {
                     if (it.isEmpty()) throw RequestPermissionException()
 
                     // Grant results are summed: granted is 0 and denied is -1, so a sum of 0 means
-                    // all were granted. Example: three permissions with two denied give -2, which
-                    // is not below -3, so REJECT.
+                    // all were granted. A denied permission that no longer offers a rationale was
+                    // denied with "don't ask again", which gives NO_REMIND; other denials REJECT.
                     var value = 0
                     for (index in it.indices) {
                         value += it[index]
                     }
 
-                    val unGranterValue = -1*permissions.size
-
                     when {
                         value == PERMISSION_GRANTED -> {
                             PermissionResult.GRANTED
                         }
-                        value >= unGranterValue -> {
+                        it.indices.none { index -> it[index] != PERMISSION_GRANTED &&
+                                !ActivityCompat.shouldShowRequestPermissionRationale(activity!!, permissions[index]) } -> {
                             PermissionResult.REJECT
                         }
                         else -> {
@@ -398,7 +397,7 @@ open class BaseFragment: Fragment() {
     fun hideSoftKeyboard() {
         context?.let {
             val manager = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+            manager.hideSoftInputFromWindow(activity?.window?.decorView?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
     }
 

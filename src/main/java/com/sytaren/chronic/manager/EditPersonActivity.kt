@@ -115,6 +115,13 @@ class EditPersonActivity : BaseActivity(), View.OnClickListener {
                     init()
                 }, {
                     it.printStackTrace()
+                    ToastUtil.show("获取用户信息失败")
+                    // Nothing can be saved without the profile, so the screen is left: from login,
+                    // back to sign-in.
+                    if (fromLoginFlag) {
+                        startActivity(Intent(this, LoginActivity::class.java))
+                    }
+                    finish()
                 })
         )
     }
@@ -138,6 +145,7 @@ class EditPersonActivity : BaseActivity(), View.OnClickListener {
                         finish()
                     }, {
                         it.printStackTrace()
+                        ToastUtil.show(getString(R.string.edit_fail))
                     })
             )
         }

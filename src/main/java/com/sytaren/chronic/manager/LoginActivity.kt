@@ -240,6 +240,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     finish()
                 }) { e ->
                     e.printStackTrace()
+                    ToastUtil.show("登录失败")
                 }
         )
     }

@@ -104,6 +104,9 @@ class SplashActivity : BaseActivity() {
                     finish()
                 }, { e: Throwable ->
                     e.printStackTrace()
+                    ToastUtil.show("登录失败")
+                    startActivity(Intent(this, LoginActivity::class.java))
+                    finish()
                 }))
     }
 
@@ -141,8 +144,8 @@ class SplashActivity : BaseActivity() {
                                 })
                                 .show()
                     } else {
-                        Observable.just(1).delay(1500, TimeUnit.MILLISECONDS)
-                                .subscribe { startToMain() }
+                        addDisposable(Observable.just(1).delay(1500, TimeUnit.MILLISECONDS)
+                                .subscribe { startToMain() })
                     }
                 }, { e: Throwable ->
                     e.printStackTrace()
@@ -168,6 +171,10 @@ class SplashActivity : BaseActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        e.printStackTrace()
+                        downloadDialog?.dismiss()
+                        ToastUtil.show("下载失败")
+                        startToMain()
                     }
 
                     override fun onComplete() {
@@ -194,6 +201,7 @@ class SplashActivity : BaseActivity() {
     private fun installApkO(downloadApkPath: String) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (packageManager.canRequestPackageInstalls()) {
+                hasDownloadSuccess = false
                 AppUtils.installApp(downloadApkPath)
             } else {
                 NormalDialog(this)

@@ -159,6 +159,10 @@ class AuthJobsTest {
         signIn(again, "13800138000", "123456")
         follow(again, MainActivity::class.java)
         assertEquals("13800138000", PreferencesUtil.username)
+        Harness.failing("getUserInfo") {
+            follow(launch(EditPersonActivity::class.java, Intent().putExtra("fromLoginFlag", true)), LoginActivity::class.java)
+            assertEquals("获取用户信息失败", toast())
+        }
     }
 
     @Test
@@ -180,6 +184,7 @@ class AuthJobsTest {
         PreferencesUtil.username = "doctor1"
         PreferencesUtil.password = "123456"
         follow(launch(SplashActivity::class.java), MainActivity::class.java)
+        Harness.failing("getUserInfo") { follow(launch(SplashActivity::class.java), LoginActivity::class.java) }
     }
 
     @Test
@@ -254,5 +259,17 @@ class AuthJobsTest {
         waitUntil("update dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         clickDialogButton("取消")
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun updateDownloadFailureIsToldAndTheAppGoesOn() {
+        server.offer("9.9.9")
+        val splash = launch(SplashActivity::class.java)
+        waitUntil("update dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        server.offer("9.9.8")
+        clickDialogButton("升级")
+        follow(splash, LoginActivity::class.java)
+        assertEquals("下载失败", toast())
+        assertFalse(splash.downloadDialog!!.isShowing)
     }
 }

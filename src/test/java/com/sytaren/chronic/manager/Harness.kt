@@ -15,6 +15,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
+import com.sytaren.chronic.manager.remote.ApiService
+import com.sytaren.chronic.manager.remote.ServerApi
+import com.sytaren.chronic.manager.remote.ServiceMediator
+import io.reactivex.Single
+import java.io.IOException
+import java.lang.ref.WeakReference
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /** Runs the app's screens under Robolectric against the server stand-in, as Android would join them. */
@@ -89,4 +96,15 @@ object Harness {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** Runs [block] with the app's named ApiService calls failing as a lost connection does. */
+    fun failing(vararg calls: String, block: () -> Unit) {
+        val cache = ServerApi::class.java.getDeclaredField("cache").apply { isAccessible = true }
+        val real = ServiceMediator::class.java.getDeclaredField("delegate").apply { isAccessible = true }.get(ServerApi.obtain())
+        val mediator = ServiceMediator(Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, m, a ->
+            if (m.name in calls) Single.error<Any>(IOException("connection lost")) else m.invoke(real, *(a ?: emptyArray()))
+        } as ApiService)
+        cache.set(ServerApi, WeakReference(mediator))
+        try { block() } finally { cache.set(ServerApi, null); mediator.hashCode() }
+    }
 }

@@ -2,6 +2,7 @@ package com.sytaren.chronic.manager
 
 import android.app.Activity
 import android.content.Intent
+import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.DatePicker
 import android.widget.EditText
@@ -142,6 +143,7 @@ class HealingJobsTest {
         CaseSteps.click(add, R.id.action_ll)
         Harness.waitToast("治疗时间不能为空")
         CaseSteps.click(add, R.id.add_healing_year_tv)
+        assertFalse("the date tap shows the keyboard", shadowOf(add.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
         CaseSteps.pickDate(2020, 5, 1)
         CaseSteps.click(add, R.id.action_ll)
         Harness.waitToast("治疗方案不能为空")

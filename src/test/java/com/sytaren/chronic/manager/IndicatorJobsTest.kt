@@ -14,6 +14,7 @@ import com.sytaren.chronic.manager.remote.DictionaryManager
 import com.sytaren.chronic.manager.remote.ServerApi
 import com.sytaren.chronic.manager.ui.AddMedicalIndexActivity
 import com.sytaren.chronic.manager.ui.MedicalIndexDetailFragment
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,6 +109,12 @@ class IndicatorJobsTest {
                     .any { it.getDataSetByIndex(0).values.map { e -> e.y } == expected }
             }
         }
+        // Opened from another page: that page's indicator and readings.
+        pager.currentItem = 2
+        CaseSteps.click(detail, R.id.patient_medical_index_info_edit_ll)
+        val third = Harness.followController(detail, AddMedicalIndexActivity::class.java).get()
+        assertEquals(2, third.findViewById<Spinner>(R.id.spinner).selectedItemPosition)
+        waitRows(third, listOf("1", "150.00", "↑", "2020-04-01"))
     }
 
     @Test
@@ -127,10 +134,20 @@ class IndicatorJobsTest {
         dialog().findViewById<EditText>(R.id.content_et).setText("7.8")
         dialog().findViewById<View>(R.id.btn_sure).performClick()
         Harness.waitToast("请选择监测时间")
-        dialog().dismiss()
+        dialog().findViewById<View>(R.id.time_ll).performClick()
+        CaseSteps.pickDate(2020, 5, 2)
+        dialog().findViewById<EditText>(R.id.content_et).setText(".")
+        dialog().findViewById<View>(R.id.btn_sure).performClick()
+        Harness.waitToast("请输入指数值")
+        dialog().findViewById<EditText>(R.id.content_et).setText("7.8")
+        Harness.failing("addMedicalIndexValue") { dialog().findViewById<View>(R.id.btn_sure).performClick(); Harness.waitToast("添加失败") }
 
         waitRows(screen, listOf("1", "5.00", "2020-05-01"))
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
         screen.findViewById<RecyclerView>(R.id.rv).getChildAt(0).performClick()
+        Locale.setDefault(locale)
+        assertEquals("5.00", dialog().findViewById<EditText>(R.id.content_et).text.toString())
         dialog().findViewById<EditText>(R.id.content_et).setText("")
         dialog().findViewById<View>(R.id.btn_sure).performClick()
         Harness.waitToast("请输入指数值")

@@ -51,16 +51,15 @@ class PermissionJobsTest {
 
     private fun mainAndHome(): Pair<MainActivity, HomeFragment> {
         Harness.reset()
-        listOf(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE).forEach {
-            shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true)
-        }
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE, true)
         val main = Harness.launch(MainActivity::class.java)
         return main to main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
     }
 
     /**
-     * Granted ones complete, asked one after the other; rejected with a rationale: REJECT alert;
-     * no rationale: NO_REMIND alert, unasked, in place of the earlier alert.
+     * Never asked before: asked, and granted ones complete, one after the other; rejected with a
+     * rationale: REJECT alert; rejected with none ("don't ask again"): NO_REMIND alert, in place of
+     * the earlier alert.
      */
     private fun checkRequire(main: MainActivity, require: (Array<String>) -> Completable) {
         val granted = require(arrayOf(CAMERA, WRITE_EXTERNAL_STORAGE)).test()
@@ -77,9 +76,8 @@ class PermissionJobsTest {
         assertEquals(text(R.string.read_external_storage_permission_alert), alertText())
 
         val noRemind = require(arrayOf(RECORD_AUDIO)).test()
-        idle()
+        assertEquals(listOf(RECORD_AUDIO), answer(main, PERMISSION_DENIED))
         noRemind.assertError(RejectPermissionException::class.java)
-        assertEquals(READ_EXTERNAL_STORAGE, shadowOf(main).lastRequestedPermission.requestedPermissions.single())
         assertEquals(NO_REMIND, alert().style)
         assertEquals(text(R.string.record_permission_alert), alertText())
         assertFalse(rejectAlert.isShowing)
@@ -112,6 +110,10 @@ class PermissionJobsTest {
             assertEquals(listOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, RECORD_AUDIO), answer(main, PERMISSION_DENIED))
             result.assertError(RejectPermissionException::class.java)
             assertEquals("此功能需要您的存储权限、相机权限、麦克风权限才能正常使用", alertText())
+            assertEquals(NO_REMIND, alert().style)
+            second(arrayOf(READ_EXTERNAL_STORAGE)).test()
+            answer(main, PERMISSION_DENIED)
+            assertEquals(REJECT, alert().style)
         }
     }
 }

@@ -2,6 +2,10 @@ package com.sytaren.chronic.manager
 
 import android.content.SharedPreferences
 import com.drarivio.pati.data.encryption.EncryptUtil
+import com.drarivio.pati.data.encryption.MD5Util
+import com.sytaren.chronic.manager.remote.OkHttpClientManager
+import okhttp3.HttpUrl
+import okhttp3.Request
 import com.sytaren.chronic.manager.bean.User
 import com.sytaren.chronic.manager.remote.ApiService
 import com.sytaren.chronic.manager.remote.CmException
@@ -70,6 +74,16 @@ class RulesTest {
         assertNotEquals(EncryptUtil.encrypt("doctor1"), EncryptUtil.encrypt("doctor2"))
         PreferencesUtil.username = null
         assertNull(PreferencesUtil.username)
+        assertEquals("0cc175b9c0f1b6a831c399e269772661", MD5Util.md5Decode("a"))
+    }
+
+    @Test
+    fun requestsToTheServerCarryTheCommonParameters() {
+        var sent: HttpUrl? = null
+        OkHttpClientManager.getClient().newBuilder().addInterceptor { sent = it.request().url(); it.proceed(it.request()) }.build()
+            .newCall(Request.Builder().url(System.getProperty("server.host") + "api/v1/consumers/indicators").build()).execute().close()
+        assertEquals("android", sent!!.queryParameter("os"))
+        assertEquals(PreferencesUtil.deviceId, sent!!.queryParameter("deviceId"))
     }
 
     /** A mediator over an ApiService whose every call answers code [code] with [data]. */

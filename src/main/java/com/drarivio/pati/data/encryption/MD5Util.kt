@@ -4,7 +4,6 @@ import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import kotlin.experimental.and
 
 object MD5Util {
     /** Charset  */
@@ -26,11 +25,11 @@ object MD5Util {
         }
         val hex = StringBuilder(digest.size * 2)
         for (b in digest) {
-            val unsignedByte = b and 0xff.toByte()
+            val unsignedByte = b.toInt() and 0xff
             if (unsignedByte < 16) {
                 hex.append("0")
             }
-            hex.append(Integer.toHexString(unsignedByte.toInt()))
+            hex.append(Integer.toHexString(unsignedByte))
         }
         return hex.toString()
     }
@@ -49,8 +48,8 @@ object MD5Util {
         }
         val hex = StringBuilder(digest.size)
         for (b in digest) {
-            val unsignedByte = b and 0xff.toByte()
-            hex.append(Integer.toHexString(unsignedByte.toInt()))
+            val unsignedByte = b.toInt() and 0xff
+            hex.append(Integer.toHexString(unsignedByte))
         }
         return hex.toString()
     }

@@ -12,7 +12,7 @@ class CommonInterceptor : Interceptor {
         val request = chain.request()
         val url = request.url()
         val host = url.host()
-        val isMatch = ValueConstant.SERVER_STATS_HOST == host
+        val isMatch = HttpUrl.parse(ValueConstant.SERVER_STATS_HOST)?.host() == host
         if (!isMatch) {
             return chain.proceed(request)
         }

@@ -40,6 +40,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.text.DateFormat
 import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.TimeZone
 import timber.log.Timber
 
@@ -134,7 +135,8 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
                 ArrayAdapter(this, R.layout.custom_spinner_dropdown_item, it)
             adapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_item)
             mBinding.spinner.adapter = adapter
-            mBinding.spinner.setSelection(0)
+            // The spinner starts on the indicator that was passed in.
+            mBinding.spinner.setSelection(it.indices.firstOrNull { i -> DictionaryManager.getId(i) == indicatorIdPath } ?: 0)
         }
 
         mBinding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -341,7 +343,7 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
                 val contentStr = contentEt.text.toString()
                 val timeStr = timeTv.text.toString()
                 when {
-                    contentStr.isEmpty() -> {
+                    contentStr.toDoubleOrNull() == null -> {
                         ToastUtil.show("请输入指数值")
                     }
                     timeStr.isEmpty() -> {
@@ -393,7 +395,8 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
         val sureBtn = view.findViewById<Button>(R.id.btn_sure)
         val cancelBtn = view.findViewById<Button>(R.id.btn_cancel)
 
-        val value = String.format("%.2f", medicalIndexValueBean.value)
+        // In the form that saving parses back, whatever the device's locale.
+        val value = String.format(Locale.ROOT, "%.2f", medicalIndexValueBean.value)
         contentEt.setText(value)
         // Saving parses this with yyyy-MM-dd, so timeDate must start with a date in that form.
         timeTv.text = "${medicalIndexValueBean.timeDate}"
@@ -405,7 +408,7 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
                 val contentStr = contentEt.text.toString()
                 val timeStr = timeTv.text.toString()
                 when {
-                    contentStr.isEmpty() -> {
+                    contentStr.toDoubleOrNull() == null -> {
                         ToastUtil.show("请输入指数值")
                     }
                     timeStr.isEmpty() -> {

@@ -1,5 +1,6 @@
 package com.sytaren.chronic.manager.ui
 
+import com.sytaren.chronic.manager.utils.ToastUtil
 import io.reactivex.functions.Consumer
 
 /**
@@ -7,9 +8,10 @@ import io.reactivex.functions.Consumer
  */
 object AddMedicalIndexAddErrorConsumer : Consumer<Throwable> {
     /**
-     * Only prints the stack trace, with no toast and no reload.
+     * Prints the stack trace and tells the user, with no reload.
      */
     override fun accept(t: Throwable) {
         t.printStackTrace()
+        ToastUtil.show("添加失败")
     }
 }

@@ -288,6 +288,7 @@ class AddPatientActivity : BaseActivity(), View.OnClickListener {
                 }, Consumer { throwable ->
                     loadingDialog?.dismiss()
                     throwable.printStackTrace()
+                    ToastUtil.show(getString(R.string.add_fail))
                 })
         addDisposable(disposable)
     }
@@ -312,12 +313,12 @@ class AddPatientActivity : BaseActivity(), View.OnClickListener {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ imgList ->
-                        ToastUtil.show(getString(R.string.add_success))
                         // Attaches the file names returned by the upload, not the local paths.
                         addImage(id, imgList.map { it.fileName })
                     }, { throwable ->
                         loadingDialog?.dismiss()
                         throwable.printStackTrace()
+                        ToastUtil.show(getString(R.string.add_fail))
                     })
             addDisposable(disposable)
         } else {
@@ -340,6 +341,7 @@ class AddPatientActivity : BaseActivity(), View.OnClickListener {
                 }, { throwable ->
                     loadingDialog?.dismiss()
                     throwable.printStackTrace()
+                    ToastUtil.show(getString(R.string.add_fail))
                 })
         addDisposable(disposable)
     }

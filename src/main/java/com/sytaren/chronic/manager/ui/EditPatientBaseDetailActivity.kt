@@ -152,7 +152,7 @@ class EditPatientBaseDetailActivity : BaseActivity(), View.OnClickListener {
         name: String, phone: String, idCard: String, sex: Int, caseHistory: CaseHistory
     ) {
         val bean = PatientBean(
-            patientBean.id, name, phone, idCard, sex, null,
+            patientBean.id, name, phone, idCard, sex, listOf(caseHistory),
             null, null
         )
         addDisposable(

@@ -245,6 +245,8 @@ class PatientDetailActivity : BaseActivity(), View.OnClickListener,
                     } else {
                         // 展示空空如也
                         mBinding.emptyTv.visibility = View.VISIBLE
+                        medicalIndexList.clear()
+                        indexDetailAdapter.notifyDataSetChanged()
                     }
                 }, { it.printStackTrace() }))
     }
