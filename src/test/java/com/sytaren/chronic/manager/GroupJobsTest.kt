@@ -120,6 +120,10 @@ class GroupJobsTest {
         row(list, "李四").performClick()
         row(list, "王五").performClick()
         assertEquals("确定(2)", picker.findViewById<TextView>(R.id.action1_tv).text.toString())
+        // A selection without the first row no longer marks it.
+        waitFor("both rows marked") { rows(list).all { it.findViewById<View>(R.id.select_iv).isSelected } }
+        (list.adapter as PatientRvAdapter).setSelectPositionList(listOf(1))
+        waitFor("the first row unmarked") { !row(list, "李四").findViewById<View>(R.id.select_iv).isSelected }
         Harness.tap(picker.findViewById(R.id.action_ll))
         waitToast("添加成功")
         assertTrue(picker.isFinishing)

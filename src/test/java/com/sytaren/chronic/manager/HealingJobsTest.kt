@@ -6,8 +6,10 @@ import android.widget.Button
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sytaren.chronic.manager.bean.CaseHistory
+import com.sytaren.chronic.manager.bean.HealingCaseBean
 import com.sytaren.chronic.manager.bean.PatientBean
 import com.sytaren.chronic.manager.remote.ServerApi
 import com.sytaren.chronic.manager.ui.AddHealingActivity
@@ -127,6 +129,19 @@ class HealingJobsTest {
     private fun treatments(rv: RecyclerView) = (0 until rv.childCount).map { i ->
         listOf(R.id.name_tv, R.id.time_tv, R.id.plan_tv, R.id.curative_effect_tv, R.id.desc_tv)
             .map { rv.getChildAt(i).findViewById<TextView>(it).text.toString() }
+    }
+
+    @Test
+    fun treatmentsWithNoDayShowNoneInRowsBoundBefore() {
+        Harness.reset()
+        // Eight with a day, then eight without: scrolling down binds the first rows to the others.
+        val healing = (0 until 16).map { HealingCaseBean(0, "治疗$it", if (it < 8) "2020-05-0${it + 1}T00:00:00.000Z" else "", "口服药物", "平稳", "低盐") }
+        val p = seedPatient("张三", "13900000001", case = CaseHistory(0, "高血压", "无", "一期", healing))
+        val rv = CaseSteps.start(HealingCaseActivity::class.java, Intent().putExtra("data", p)).get().findViewById<RecyclerView>(R.id.patient_case_rv)
+        Harness.waitUntil("treatments") { rv.adapter!!.itemCount == 16 }
+        rv.smoothScrollToPosition(15)
+        Harness.waitUntil("the last row") { (rv.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition() == 15 }
+        assertEquals(setOf(""), treatments(rv).map { it[1] }.toSet())
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.sytaren.chronic.manager.remote.DictionaryManager
 import com.sytaren.chronic.manager.remote.ServerApi
 import com.sytaren.chronic.manager.ui.AddMedicalIndexActivity
 import com.sytaren.chronic.manager.ui.MedicalIndexDetailFragment
+import com.sytaren.chronic.manager.ui.adapter.MedicalIndexRvAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -113,8 +114,11 @@ class IndicatorJobsTest {
     @Test
     fun readingsAboveTheRangeGetUpBelowGetDownWithinNone() {
         val id = seed(Triple(1L, 7.8, "2020-05-01"), Triple(1L, 3.0, "2020-05-02"), Triple(1L, 6.1, "2020-05-03"))
-        waitRows(readingsScreen(id),
-            listOf("1", "7.80", "↑", "2020-05-01"), listOf("2", "3.00", "↓", "2020-05-02"), listOf("3", "6.10", "2020-05-03"))
+        val screen = readingsScreen(id)
+        waitRows(screen, listOf("1", "7.80", "↑", "2020-05-01"), listOf("2", "3.00", "↓", "2020-05-02"), listOf("3", "6.10", "2020-05-03"))
+        // With no range to judge by, no row keeps its arrow.
+        (screen.findViewById<RecyclerView>(R.id.rv).adapter as MedicalIndexRvAdapter).run { setData(getData()!!, null) }
+        waitRows(screen, listOf("1", "7.80", "2020-05-01"), listOf("2", "3.00", "2020-05-02"), listOf("3", "6.10", "2020-05-03"))
     }
 
     @Test

@@ -127,7 +127,7 @@ class AddImageAdapter constructor(
         } else {
 
             mData = newData
-            notifyItemRangeChanged(0, newData.size)
+            notifyItemRangeInserted(0, newData.size)
 
         }
     }

@@ -136,7 +136,7 @@ class EditImageAdapter constructor(
         } else {
 
             mData = newData
-            notifyItemRangeChanged(0, newData.size)
+            notifyItemRangeInserted(0, newData.size)
 
         }
     }

@@ -67,6 +67,10 @@ class MedicalIndexRvAdapter constructor(
 
                 }
 
+            } else {
+
+                holder.binding.statusTv.text = ""
+
             }
 
         }

@@ -48,7 +48,8 @@ class PatientCaseRvAdapter(mData: List<HealingCaseBean>?, itemClickListener: Ite
             holder.binding.healingCaseBean = mData!![position]
             holder.binding.nameTv.text = mData!![position].name
             val timeStr: String? = mData!![position].time
-            // If time is null or empty, or fails to parse, timeTv is not written on this bind.
+            // If time is null or empty, or fails to parse, timeTv stays blank.
+            holder.binding.timeTv.text = ""
             if (!TextUtils.isEmpty(timeStr)) {
                 // Input needs the literal 'T' and 'Z' and a three-digit millisecond field. The
                 // output keeps only year-month-day.
@@ -115,7 +116,7 @@ class PatientCaseRvAdapter(mData: List<HealingCaseBean>?, itemClickListener: Ite
         } else {
             mData = newData
             // With no previous list there is nothing to diff against.
-            notifyItemRangeChanged(0, mData!!.size)
+            notifyItemRangeInserted(0, mData!!.size)
         }
     }
 

@@ -87,7 +87,7 @@ class PatientGroupRvAdapter(mData: List<PatientGroupBean>?, itemClickListener: I
         } else {
             mData = newData
             // With no previous list there is nothing to diff against.
-            notifyItemRangeChanged(0, mData!!.size)
+            notifyItemRangeInserted(0, mData!!.size)
         }
     }
 

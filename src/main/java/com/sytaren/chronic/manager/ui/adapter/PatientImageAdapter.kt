@@ -86,7 +86,7 @@ class PatientImageAdapter(mData: List<String>?, itemClickListener: ItemClickList
         } else {
             mData = newData
             // With no previous list there is nothing to diff against.
-            notifyItemRangeChanged(0, mData!!.size)
+            notifyItemRangeInserted(0, mData!!.size)
         }
     }
 

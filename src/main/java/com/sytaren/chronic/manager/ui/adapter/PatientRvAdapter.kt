@@ -47,8 +47,8 @@ class PatientRvAdapter(
 
 
     /**
-     * Only the first caseHistory entry is shown, and only when it is non-null. Age is written only
-     * for an idCard that passes CheckIdCard.check.
+     * Only the first caseHistory entry is shown, and only when it is non-null; otherwise its fields
+     * are blank. Age is blank for an idCard that fails CheckIdCard.check.
      */
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: PatientViewHolder, position: Int) {
@@ -70,9 +70,14 @@ class PatientRvAdapter(
             holder.binding.sexTv.text = CheckIdCard.getGender(this[position].idCard)
             if (CheckIdCard.check(this[position].idCard)) {
                 holder.binding.ageTv.text = "年龄：${CheckIdCard.getAge(this[position].idCard)}"
+            } else {
+                holder.binding.ageTv.text = ""
             }
             holder.binding.idCardTv.text = "身份证：${this[position].idCard}"
             val caseHistoryBeanList = this[position].caseHistory
+            holder.binding.diagnosisTv.text = ""
+            holder.binding.pathologyTv.text = ""
+            holder.binding.stagesTv.text = ""
             if (!caseHistoryBeanList.isNullOrEmpty()) {
                 caseHistoryBeanList[0]?.apply {
                     holder.binding.diagnosisTv.text = diagnosis
@@ -152,16 +157,17 @@ class PatientRvAdapter(
             mData = newData
             // With no previous list there is nothing to diff, so the whole new range is notified
             // at once.
-            notifyItemRangeChanged(0, newData.size)
+            notifyItemRangeInserted(0, newData.size)
         }
     }
 
 
     fun setSelectPositionList(newData: List<Int>) {
+        val rebound = selectPositionList.orEmpty() + newData
         selectPositionList = newData
-        // Each listed position is rebound so its selectIv picks up the new selection.
-        for (i in newData.indices) {
-            notifyItemChanged(newData[i])
+        // Each position listed before or now is rebound so its selectIv picks up the new selection.
+        for (i in rebound.indices) {
+            notifyItemChanged(rebound[i])
         }
     }
 
