@@ -417,8 +417,9 @@ public class StubServer {
             // an edit may carry the first case history's diagnosis, pathology and stages
             JsonArray sent = arr(b, "caseHistory"), kept = old.getAsJsonArray("caseHistory");
             if (sent.size() > 0 && kept.size() > 0) {
+                JsonObject from = sent.get(0).getAsJsonObject(), to = kept.get(0).getAsJsonObject();
                 for (String k : new String[] {"diagnosis", "pathology", "stages"}) {
-                    if (str(sent.get(0).getAsJsonObject(), k) != null) kept.get(0).getAsJsonObject().addProperty(k, str(sent.get(0).getAsJsonObject(), k));
+                    if (str(from, k) != null) to.addProperty(k, str(from, k));
                 }
             }
             return old;
