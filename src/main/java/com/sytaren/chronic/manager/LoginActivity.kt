@@ -10,7 +10,9 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 import com.sytaren.chronic.manager.databinding.ActivityLoginBinding
 import com.sytaren.chronic.manager.remote.AccountManager
+import com.sytaren.chronic.manager.constant.ValueConstant
 import com.sytaren.chronic.manager.remote.CmException
+import com.sytaren.chronic.manager.remote.ResponseCode
 import com.sytaren.chronic.manager.remote.ServerApi
 import com.sytaren.chronic.manager.ui.ForGetPwdActivity
 import com.sytaren.chronic.manager.ui.MainActivity
@@ -101,7 +103,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             @SuppressLint("SetTextI18n")
             override fun doNext(number: Long) {
                 currentTime++
-                val refresh = 90 - currentTime
+                val refresh = ValueConstant.MAX_TIME - currentTime
                 if (refresh > 0) {
                     mBinding.emailCodeBtn.text = "(${refresh})后刷新"
                 } else {
@@ -142,10 +144,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 }) { e ->
                     e.printStackTrace()
                     if (e is CmException) {
-                        if (e.code == 1008) {
+                        if (e.code == ResponseCode.PASSWORD_LENGTH_ERROR) {
                             ToastUtil.show("密码长度不能少于6个")
                         }
-                        if (e.code == 2) {
+                        if (e.code == ResponseCode.USERNAME_OR_PASSWORD_ERROR) {
                             e.message?.let { ToastUtil.show(it) }
                         }
                     } else {
@@ -207,13 +209,13 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 }) { e ->
                     e.printStackTrace()
                     if (e is CmException) {
-                        if (e.code == 1010) {
+                        if (e.code == ResponseCode.USERNAME_PHONE_EXIST_ERROR) {
                             e.message?.let { ToastUtil.show(it) }
                         }
-                        if (e.code == 1008) {
+                        if (e.code == ResponseCode.PASSWORD_LENGTH_ERROR) {
                             ToastUtil.show("密码长度不能少于6个")
                         }
-                        if (e.code == 2) {
+                        if (e.code == ResponseCode.USERNAME_OR_PASSWORD_ERROR) {
                             e.message?.let { ToastUtil.show(it) }
                         }
                     } else {
@@ -257,13 +259,13 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     if (e is CmException) {
                         if (e.code == 1026) {
                             e.message?.let { ToastUtil.show(it) }
-                        } else if (e.code == 1010) {
+                        } else if (e.code == ResponseCode.USERNAME_PHONE_EXIST_ERROR) {
                             e.message?.let { ToastUtil.show(it) }
                         }
-                        if (e.code == 1008) {
+                        if (e.code == ResponseCode.PASSWORD_LENGTH_ERROR) {
                             ToastUtil.show("密码长度不能少于6个")
                         }
-                        if (e.code == 2) {
+                        if (e.code == ResponseCode.USERNAME_OR_PASSWORD_ERROR) {
                             e.message?.let { ToastUtil.show(it) }
                         }
                     } else {

@@ -19,6 +19,7 @@ import com.sytaren.chronic.manager.download.DownloadManager
 import com.sytaren.chronic.manager.download.DownloadTask
 import com.sytaren.chronic.manager.remote.AccountManager
 import com.sytaren.chronic.manager.remote.CmException
+import com.sytaren.chronic.manager.remote.ResponseCode
 import com.sytaren.chronic.manager.remote.ServerApi
 import com.sytaren.chronic.manager.ui.MainActivity
 import com.sytaren.chronic.manager.utils.DataCheck
@@ -73,10 +74,10 @@ class SplashActivity : BaseActivity() {
                 }, { e: Throwable ->
                     e.printStackTrace()
                     if (e is CmException) {
-                        if (e.code == 1008) {
+                        if (e.code == ResponseCode.PASSWORD_LENGTH_ERROR) {
                             ToastUtil.show("密码长度不能少于6个")
                         }
-                        if (e.code == 2) {
+                        if (e.code == ResponseCode.USERNAME_OR_PASSWORD_ERROR) {
                             e.message?.let { msg -> ToastUtil.show(msg) }
                         }
                     } else {

@@ -37,7 +37,7 @@ class ServiceMediator(private val delegate: ApiService) {
     private inline fun <reified T> handResponse(response: Single<CmResponse<T>>): Single<T> {
         return response.map {
             // Any non-zero code is an error, whatever the payload holds.
-            if (it.code != 0) throw CmException(it)
+            if (it.code != ResponseCode.OK) throw CmException(it)
 
             // a missing list payload becomes an empty list
             val isList = T::class.isSubclassOf(List::class)
@@ -64,7 +64,7 @@ class ServiceMediator(private val delegate: ApiService) {
      */
     private fun <T> moreHandResponse(response: Single<CmResponse<T>>): Single<CmResponse<T>> {
         return response.map {
-            if (it.code != 0) throw CmException(it)
+            if (it.code != ResponseCode.OK) throw CmException(it)
             it
         }.onErrorResumeNext {
             AndroidSchedulers.mainThread().scheduleDirect({
@@ -82,7 +82,7 @@ class ServiceMediator(private val delegate: ApiService) {
      */
     private fun handCompletableResponse(response: Single<CmResponse<Any>>): Completable {
         return response.flatMapCompletable {
-            if (it.code == 0) Completable.complete() else Completable.error(CmException(it))
+            if (it.code == ResponseCode.OK) Completable.complete() else Completable.error(CmException(it))
         }.onErrorResumeNext {
             AndroidSchedulers.mainThread().scheduleDirect({
                 if (!NetworkStatusReceiver.isNetworkConnected()) {
@@ -222,8 +222,8 @@ class ServiceMediator(private val delegate: ApiService) {
     fun getGroupPatient(groupId: Int): Single<List<PatientBean>> =
             handResponse(delegate.getGroupPatient(groupId, groupId))
 
-    fun addPatientToGroup(groupId: Int, ddPatientToGroup: AddPatientToGroup): Single<Any> =
-            handResponse(delegate.addPatientToGroup(groupId, ddPatientToGroup))
+    fun addPatientToGroup(groupId: Int, addPatientToGroup: AddPatientToGroup): Single<Any> =
+            handResponse(delegate.addPatientToGroup(groupId, addPatientToGroup))
 
     fun deletePatientToGroup(groupId: Int, idList: List<Int>): Single<Any> =
             handResponse(delegate.deletePatientToGroup(groupId, idList))

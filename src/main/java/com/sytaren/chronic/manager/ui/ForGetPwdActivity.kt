@@ -7,8 +7,10 @@ import androidx.databinding.DataBindingUtil
 
 import com.sytaren.chronic.manager.BaseActivity
 import com.sytaren.chronic.manager.R
+import com.sytaren.chronic.manager.constant.ValueConstant
 import com.sytaren.chronic.manager.databinding.ActivityForgetPasswordBinding
 import com.sytaren.chronic.manager.remote.CmException
+import com.sytaren.chronic.manager.remote.ResponseCode
 import com.sytaren.chronic.manager.remote.ServerApi
 import com.sytaren.chronic.manager.utils.DataCheck
 import com.sytaren.chronic.manager.utils.RxTimerUtil
@@ -117,10 +119,9 @@ class ForGetPwdActivity : BaseActivity(), View.OnClickListener {
         currentTime = 0
         RxTimerUtil.interval(1000) { //轮训方法
             currentTime++
-            val ttt = currentTime
             // Counts down in one-second ticks: after 3 ticks it shows "(87)后刷新"; on the 90th tick
             // time reaches 0 and the button is restored.
-            val time = 90 - currentTime
+            val time = ValueConstant.MAX_TIME - currentTime
             if (time > 0) {
                 mBinding.emailCodeBtn.text = "(${time})后刷新"
             } else {
@@ -168,17 +169,15 @@ class ForGetPwdActivity : BaseActivity(), View.OnClickListener {
                     // password-length text. Any other CmException code shows nothing; other errors
                     // show a generic failure.
                     if (it is CmException) {
-                        if (it.code ==
-                                1026) {
+                        if (it.code == 1026) {
                             it.message?.let { msg -> ToastUtil.show(msg) }
-                        } else if (it.code == 1010) {
+                        } else if (it.code == ResponseCode.USERNAME_PHONE_EXIST_ERROR) {
                             it.message?.let { msg -> ToastUtil.show(msg) }
                         }
-                        if (it.code == 1008) {
+                        if (it.code == ResponseCode.PASSWORD_LENGTH_ERROR) {
                             ToastUtil.show("密码长度不能少于6个")
                         }
-                        if (it.code ==
-                                2) {
+                        if (it.code == ResponseCode.USERNAME_OR_PASSWORD_ERROR) {
                             it.message?.let { msg -> ToastUtil.show(msg) }
                         }
                     } else {
