@@ -47,10 +47,10 @@ class AddHealingActivity : BaseActivity(), View.OnClickListener {
                 mBinding.addHealingYearTv.isFocusable = true
                 mBinding.addHealingYearTv.isFocusableInTouchMode = true
                 SelectDateMonthDayTimePop(this, v, true)
-                        .setOnDateTimeSetListener { millseconds, view ->
+                        .setOnDateTimeSetListener { milliseconds, view ->
                             var text: String? = null
                             try {
-                                text = DateUtils.longToString(millseconds, "yyyy-MM-dd")
+                                text = DateUtils.longToString(milliseconds, "yyyy-MM-dd")
                             } catch (e: ParseException) {
                                 e.printStackTrace()
                             }

@@ -72,7 +72,7 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
      * Chart points. x is the reading's position in the list and y is its value. They are rebuilt
      * on every reload.
      */
-    var listOne: MutableList<Entry> = ArrayList()
+    var entries: MutableList<Entry> = ArrayList()
 
     /**
      * Top of the left y axis. It is 5 when there is no data, otherwise 1.2 times the largest
@@ -127,7 +127,7 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
         // Only horizontal zoom is allowed. The y range stays fixed from 0 to yMaxValue.
         mBinding.lineChart.isScaleYEnabled = false
 
-        initLineChat(mMedicalIndexBean)
+        initLineChart(mMedicalIndexBean)
 
         val allName = DictionaryManager.getAllName()
         allName?.let {
@@ -174,9 +174,9 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
      * A null bean (nothing passed or a failed load) resets the chart to empty with a y max of 5.
      * Otherwise points and y max are rebuilt from the bean.
      */
-    private fun initLineChat(medicalIndexBean: MedicalIndexBean?) {
+    private fun initLineChart(medicalIndexBean: MedicalIndexBean?) {
         medicalIndexBean?.let {
-            initChatData(it)
+            initChartData(it)
 
             initChart()
 
@@ -184,7 +184,7 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
 
         } ?: run {
             yMaxValue = 5F
-            listOne.clear()
+            entries.clear()
             initChart()
             initChartBackground()
         }
@@ -194,19 +194,19 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
      * Example: values 3, 8, 5 give points (0,3), (1,8), (2,5) and yMaxValue 9.6. If no value is
      * above 0, yMaxValue keeps its previous value.
      */
-    private fun initChatData(medicalIndexBean: MedicalIndexBean) {
-        listOne.clear()
+    private fun initChartData(medicalIndexBean: MedicalIndexBean) {
+        entries.clear()
         var tempMaxValue = 0F
         medicalIndexBean.indicators?.forEachIndexed { index, medicalIndexValueBean ->
             Timber.tag("XXXXXXX").d("$index:$medicalIndexValueBean")
-            medicalIndexValueBean.value?.let {
+            medicalIndexValueBean.value.let {
                 if (it > tempMaxValue) {
                     tempMaxValue = it.toFloat()
                 }
             }
             // x is the index, not the reading time, so points are evenly spaced whatever their
             // dates.
-            listOne.add(Entry(index.toFloat(), medicalIndexValueBean.value.toFloat()))
+            entries.add(Entry(index.toFloat(), medicalIndexValueBean.value.toFloat()))
         }
         if (tempMaxValue != 0F) {
             yMaxValue = (tempMaxValue * 1.2).toFloat()
@@ -218,10 +218,10 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         // Example: 4 points give an x range of 0 to 4 with one label per step, since granularity
         // is 1.
-        xAxis.setLabelCount(listOne.size, false)
+        xAxis.setLabelCount(entries.size, false)
         xAxis.granularity = 1F
         // The last point sits at size - 1, so the axis ends one step past it.
-        xAxis.axisMaximum = listOne.size.toFloat()
+        xAxis.axisMaximum = entries.size.toFloat()
         xAxis.axisMinimum = 0F
         xAxis.gridColor = Color.TRANSPARENT
 
@@ -229,7 +229,7 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
         val yAxisLeft = mBinding.lineChart.axisLeft
         yAxisRight.isEnabled = false
 
-        // y runs from 0 up to the value set by initChatData, or the default of 5.
+        // y runs from 0 up to the value set by initChartData, or the default of 5.
         yAxisLeft.axisMaximum = yMaxValue
         yAxisLeft.axisMinimum = 0F
         yAxisLeft.textColor = Color.parseColor("#F44336")
@@ -243,7 +243,7 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
 
     private fun initChart() {
         // The dataset label is the bean's name, which is null when no bean is loaded.
-        val set = LineDataSet(listOne, mMedicalIndexBean?.name)
+        val set = LineDataSet(entries, mMedicalIndexBean?.name)
         set.setCircleColor(Color.parseColor("#67BCFF"))
         set.color = Color.parseColor("#67BCFF")
         set.setDrawCircleHole(false)
@@ -312,12 +312,12 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
                     Timber.d("Any :$it")
                     mMedicalIndexBean = it
                     // Chart and list are both rebuilt from the same response.
-                    initLineChat(it)
+                    initLineChart(it)
                     adapter.setData(it.indicators, mIndexDictionary)
                 }, Consumer {
                     it.printStackTrace()
                     mMedicalIndexBean = null
-                    initLineChat(mMedicalIndexBean)
+                    initLineChart(mMedicalIndexBean)
                     adapter.clearAllData()
                 })
 
@@ -357,12 +357,12 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
                         val format: DateFormat =
                             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                         format.timeZone = timeZone
-                        val string = format.format(date)
-                        Timber.d("time  :$string")
+                        val time = format.format(date)
+                        Timber.d("time  :$time")
                         val medicalIndexValueBean = MedicalIndexValueBean(
                             indicatorIdPath.toLong(),
                             contentStr.toDouble(),
-                            string
+                            time
                         )
                         addMedicalIndex(patientId, medicalIndexValueBean)
 
@@ -420,11 +420,11 @@ class AddMedicalIndexActivity : BaseActivity(), View.OnClickListener {
                         val format: DateFormat =
                             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                         format.timeZone = timeZone
-                        val string = format.format(date)
-                        Timber.d("time  :$string")
+                        val time = format.format(date)
+                        Timber.d("time  :$time")
 
                         val editMedicalIndexValueBean =
-                            EditMedicalIndexValueBean(contentStr.toDouble(), string)
+                            EditMedicalIndexValueBean(contentStr.toDouble(), time)
 
                         // The reading is addressed by its own id. Its indicator is not sent again.
                         editMedicalIndex(

@@ -15,12 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sytaren.chronic.manager.BaseActivity
 import com.sytaren.chronic.manager.R
 import com.sytaren.chronic.manager.bean.CaseHistory
+import com.sytaren.chronic.manager.constant.ValueConstant
 import com.sytaren.chronic.manager.bean.HealingCaseBean
 import com.sytaren.chronic.manager.bean.PatientBean
 import com.sytaren.chronic.manager.bean.UploadPictureBean
 import com.sytaren.chronic.manager.databinding.ActivityAddPatientBinding
 import com.sytaren.chronic.manager.interf.ItemClickListener
 import com.sytaren.chronic.manager.remote.CmException
+import com.sytaren.chronic.manager.remote.ResponseCode
 import com.sytaren.chronic.manager.remote.ServerApi
 import com.sytaren.chronic.manager.ui.adapter.AddImageAdapter
 import com.sytaren.chronic.manager.utils.CheckIdCard
@@ -165,7 +167,7 @@ class AddPatientActivity : BaseActivity(), View.OnClickListener {
     private fun setAgeAndGender(editable: Editable) {
         // The ID number is checked only at 18 characters. Age and gender are cleared at any other
         // length, so a partial or edited number never leaves stale values behind.
-        if (editable.length == 18) {
+        if (editable.length == ValueConstant.PERSON_ID_CARD_MAX_LENGTH) {
             val isValid = CheckIdCard.check(editable.toString())
             if (isValid) {
                 mBinding.addPatientAgeEt.text = CheckIdCard.getAge(editable.toString())
@@ -198,14 +200,14 @@ class AddPatientActivity : BaseActivity(), View.OnClickListener {
             return
         }
 
-        val patientId = mBinding.addPatientIdCardEt.text.toString()
-        if (patientId.isEmpty() || !CheckIdCard.check(patientId)) {
+        val idCard = mBinding.addPatientIdCardEt.text.toString()
+        if (idCard.isEmpty() || !CheckIdCard.check(idCard)) {
             ToastUtil.show("请输入患者有效身份证号")
             return
         }
 
         // Gender comes from the ID number, which has already passed the check above.
-        val gender = CheckIdCard.getGenderToInt(patientId)
+        val gender = CheckIdCard.getGenderToInt(idCard)
         val diagnosis = mBinding.addPatientDiagnosisEt.text.toString()
         if (diagnosis.isEmpty()) {
             ToastUtil.show("请输入患者诊断结果")
@@ -222,11 +224,10 @@ class AddPatientActivity : BaseActivity(), View.OnClickListener {
             ToastUtil.show("请输入患者分期信息")
             return
         }
-        val dischargeInfo = mutableListOf<String>()
-        val scar = mutableListOf<HealingCaseBean>()
+        val healing = mutableListOf<HealingCaseBean>()
 
-        addPatientToRemote(patientName, patientPhone, patientId, gender,
-                CaseHistory(1, diagnosis, pathologyInfo, stages, scar))
+        addPatientToRemote(patientName, patientPhone, idCard, gender,
+                CaseHistory(1, diagnosis, pathologyInfo, stages, healing))
     }
 
     /**
@@ -234,7 +235,7 @@ class AddPatientActivity : BaseActivity(), View.OnClickListener {
      * images, then attach the image names. Each step starts only when the one before succeeds. The
      * loading dialog stays up until the end, and any failure dismisses it.
      */
-    private fun addPatientToRemote(patientName: String, patientPhone: String, patientId: String,
+    private fun addPatientToRemote(patientName: String, patientPhone: String, idCard: String,
                                    sex: Int, caseHistory: CaseHistory) {
         // Built once and reused on later attempts. It cannot be cancelled, so the user cannot
         // leave the screen while the calls are running.
@@ -246,7 +247,7 @@ class AddPatientActivity : BaseActivity(), View.OnClickListener {
         }
         loadingDialog?.show()
         // The id is sent as 0. The later calls use the id returned in the response.
-        val patientBean = PatientBean(0, patientName, patientPhone, patientId, sex,
+        val patientBean = PatientBean(0, patientName, patientPhone, idCard, sex,
                 null, null, null)
         val disposable = ServerApi.obtain().addPatient(patientBean).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -259,16 +260,16 @@ class AddPatientActivity : BaseActivity(), View.OnClickListener {
                     // own message. Any other CmException code only dismisses the dialog, while
                     // other errors show the generic failure text.
                     if (throwable is CmException) {
-                        if (throwable.code == 1005) {
+                        if (throwable.code == ResponseCode.ADD_PATIENT_NAME_ERROR) {
                             ToastUtil.show("姓名长度不如")
                         }
                         if (throwable.code == 2) {
                             throwable.message?.let { ToastUtil.show(it) }
                         }
-                        if (throwable.code == 1011) {
+                        if (throwable.code == ResponseCode.ADD_PATIENT_GENDER_ERROR) {
                             ToastUtil.show("请选择性别")
                         }
-                        if (throwable.code == 1014) {
+                        if (throwable.code == ResponseCode.ADD_PATIENT_EXIST_ERROR) {
                             ToastUtil.show("该患者已存在")
                         }
                     } else {
@@ -312,9 +313,9 @@ class AddPatientActivity : BaseActivity(), View.OnClickListener {
             val disposable = ServerApi.obtain().uploadImage(imgPartList)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ imgList ->
+                    .subscribe({ uploaded ->
                         // Attaches the file names returned by the upload, not the local paths.
-                        addImage(id, imgList.map { it.fileName })
+                        addImage(id, uploaded.map { it.fileName })
                     }, { throwable ->
                         loadingDialog?.dismiss()
                         throwable.printStackTrace()

@@ -52,14 +52,14 @@ class EditHealingActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initView() {
-        healingCaseBean?.let {
-            mBinding.editHealingNameEt.setText(it.name.toString())
+        healingCaseBean.let {
+            mBinding.editHealingNameEt.setText(it.name)
 
             mBinding.editHealingYearTv.text = it.timeDate.toString()
 
-            mBinding.editHealingCaseEt.setText(it.plan.toString())
-            mBinding.editHealingEffectEt.setText(it.curativeEffect.toString())
-            mBinding.editHealingDescEt.setText(it.description.toString())
+            mBinding.editHealingCaseEt.setText(it.plan)
+            mBinding.editHealingEffectEt.setText(it.curativeEffect)
+            mBinding.editHealingDescEt.setText(it.description)
         }
     }
 
@@ -83,18 +83,18 @@ class EditHealingActivity : BaseActivity(), View.OnClickListener {
                 }
                 // Parsed in the device's default zone, so the result is local midnight of that
                 // day. This pattern must match the one the picker writes below.
-                val s = SimpleDateFormat("yyyy-MM-dd")
-                var data = s.parse(timeDateStr)
+                val dayFormat = SimpleDateFormat("yyyy-MM-dd")
+                val date = dayFormat.parse(timeDateStr)
                 val timeZone = TimeZone.getTimeZone("GMT+08:00")
 
                 // The 'Z' is a literal character, not an offset; the digits are in GMT+08:00. On a
                 // device set to GMT+08:00, "2020-05-01" becomes "2020-05-01T00:00:00.000Z".
                 val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 df.timeZone = timeZone
-                var planDateStr = df.format(data)
-                Timber.d("time  :$planDateStr")
-                val pointStr = mBinding.editHealingCaseEt.text.toString()
-                if (pointStr.isEmpty()) {
+                val timeStr = df.format(date)
+                Timber.d("time  :$timeStr")
+                val planStr = mBinding.editHealingCaseEt.text.toString()
+                if (planStr.isEmpty()) {
                     ToastUtil.show("治疗方案不能为空")
                     return
                 }
@@ -102,8 +102,8 @@ class EditHealingActivity : BaseActivity(), View.OnClickListener {
                 val descStr = mBinding.editHealingDescEt.text.toString()
 
                 healingCaseBean.name = nameStr
-                healingCaseBean.time = planDateStr
-                healingCaseBean.plan = pointStr
+                healingCaseBean.time = timeStr
+                healingCaseBean.plan = planStr
                 healingCaseBean.curativeEffect = effectStr
                 healingCaseBean.description = descStr
 

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil
 import com.sytaren.chronic.manager.BaseActivity
 import com.sytaren.chronic.manager.R
 import com.sytaren.chronic.manager.bean.CaseHistory
+import com.sytaren.chronic.manager.constant.ValueConstant
 import com.sytaren.chronic.manager.bean.PatientBean
-import com.sytaren.chronic.manager.bean.User
 import com.sytaren.chronic.manager.databinding.ActivityEditPatientDetailBinding
 import com.sytaren.chronic.manager.remote.ServerApi
 import com.sytaren.chronic.manager.utils.CheckIdCard
@@ -85,7 +85,7 @@ class EditPatientBaseDetailActivity : BaseActivity(), View.OnClickListener {
     private fun setAgeAndGender(editable: Editable) {
         // Age and gender are derived only from a full 18-character number that passes the check.
         // Any other length clears them, so partial input never shows stale values.
-        if (editable.length == 18) {
+        if (editable.length == ValueConstant.PERSON_ID_CARD_MAX_LENGTH) {
             if (CheckIdCard.check(editable.toString())) {
                 mBinding.editPatientAgeEt.text = CheckIdCard.getAge(editable.toString())
                 mBinding.editPatientGenderEt.text = CheckIdCard.getGender(editable.toString())
@@ -159,9 +159,7 @@ class EditPatientBaseDetailActivity : BaseActivity(), View.OnClickListener {
             ServerApi.obtain().editPatient(bean.id, bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                    { user: User? -> finish() },
-                ) { e: Throwable ->
+                .subscribe({ finish() }) { e: Throwable ->
                     e.printStackTrace()
                     ToastUtil.show("添加失败")
                 }

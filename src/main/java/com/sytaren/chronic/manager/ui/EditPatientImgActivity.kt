@@ -98,7 +98,7 @@ class EditPatientImgActivity : BaseActivity(), View.OnClickListener {
             Matisse.obtainPathResult(data)?.map { PatientImgBean(-1, -1, -1, it) }?.let { list.addAll(it) }
             list.add(PatientImgBean(-1, -1, -1, ADD_PATH))
             imageAdapter.setData(list)
-            // One list with the grid's, as before the pick, so removals reach the grid.
+            // imgList and the grid's adapter share one list again, so removals reach the grid.
             imgList = list
         }
     }

@@ -133,7 +133,7 @@ class HealingCaseActivity : BaseActivity(), View.OnClickListener {
                     val history = it[0]
                     history?.let {
                         if (it.healing != null)
-                            adapter.setData(it.healing!!)
+                            adapter.setData(it.healing)
                     }
                 }
             }

@@ -31,7 +31,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-import java.io.Serializable
 import java.util.ArrayList
 
 import timber.log.Timber
@@ -210,8 +209,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             Timber.d("data: $data")
             val intent = Intent(v.context, PatientDetailActivity::class.java).apply {
                 putExtra("id", data.id)
-                // The cast throws ClassCastException unless PatientBean implements Serializable.
-                putExtra("data", data as Serializable)
+                putExtra("data", data)
             }
             startActivity(intent)
         }

@@ -29,7 +29,7 @@ class MedicalIndexDetailFragment : BaseFragment(), View.OnClickListener {
     private var mMedicalIndexBean: MedicalIndexBean? = null
     private var patientId = -1
     private var indicatorId = -1
-    private val listOne = mutableListOf<Entry>()
+    private val entries = mutableListOf<Entry>()
     private var yMaxValue = 5f
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -75,7 +75,7 @@ class MedicalIndexDetailFragment : BaseFragment(), View.OnClickListener {
                 // maxValue starts at 0, so negative readings never raise it.
                 if (medicalIndexValueBean.value > maxValue)
                     maxValue = medicalIndexValueBean.value.toFloat()
-                listOne.add(Entry(index.toFloat(), medicalIndexValueBean.value.toFloat()))
+                entries.add(Entry(index.toFloat(), medicalIndexValueBean.value.toFloat()))
 
             }
             if (maxValue != 0f) {
@@ -95,11 +95,11 @@ class MedicalIndexDetailFragment : BaseFragment(), View.OnClickListener {
         val xAxis: XAxis = mBinding.multiLineGlChart.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         // Forcing the count spaces the labels evenly across the axis, one per reading.
-        xAxis.setLabelCount(listOne.size, true)
+        xAxis.setLabelCount(entries.size, true)
         xAxis.granularity = 1f
         // Entries sit at x = 0..size-1. Setting the maximum to size leaves one empty slot on the
         // right, e.g. 3 readings span an axis from 0 to 3.
-        xAxis.axisMaximum = listOne.size.toFloat()
+        xAxis.axisMaximum = entries.size.toFloat()
         xAxis.axisMinimum = 0f
         xAxis.gridColor = Color.TRANSPARENT
         val rightAxis: YAxis = mBinding.multiLineGlChart.axisRight
@@ -113,13 +113,13 @@ class MedicalIndexDetailFragment : BaseFragment(), View.OnClickListener {
         leftAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 // Zero is shown as a bare "0", and every other value with two decimals.
-                return if (value == 0f) 0.toString() else String.format("%.2f", value)
+                return if (value == 0f) "0" else String.format("%.2f", value)
             }
         }
     }
 
     private fun initChart() {
-        val lineDataSet = LineDataSet(listOne, mMedicalIndexBean?.name)
+        val lineDataSet = LineDataSet(entries, mMedicalIndexBean?.name)
         lineDataSet.setCircleColor(Color.parseColor("#67BCFF")) // 圆的颜色
         lineDataSet.color = Color.parseColor("#67BCFF") // 线的颜色
         lineDataSet.setDrawCircleHole(false)

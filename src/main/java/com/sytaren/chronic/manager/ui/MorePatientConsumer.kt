@@ -12,7 +12,7 @@ import timber.log.Timber
 class MorePatientConsumer(private val items: List<PatientBean>, private val activity: SelectedPatientActivity) : Consumer<ExBean<PatientBean>> {
 
     override fun accept(response: ExBean<PatientBean>?) {
-        Timber.d("列表 " + ":" + items)
+        Timber.d("列表 :$items")
 
         // Builds a new list so items is left untouched. A null response leaves both the adapter
         // and loadMore as they were.
@@ -21,7 +21,7 @@ class MorePatientConsumer(private val items: List<PatientBean>, private val acti
         response?.let {
             list.addAll(response.entities)
             activity.loadMore = response.count > list.size
-            activity.adapter?.setData(list)
+            activity.adapter.setData(list)
         }
 
     }

@@ -48,7 +48,7 @@ class PatientDetailActivity : BaseActivity(), View.OnClickListener,
     private val imgItemDecoration: RecyclerView.ItemDecoration = object : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
             outRect.top = resources.getDimensionPixelSize(R.dimen.second_margin)
-            val line4 = resources.getDimensionPixelSize(R.dimen.main_margin) / 2
+            val halfMargin = resources.getDimensionPixelSize(R.dimen.main_margin) / 2
             // first column has no left gap, last column (of 4) has no right gap
             when {
                 // With 4 columns, position 7 gives 7 % 4 == 3 (last column), and position 5 gives
@@ -56,15 +56,15 @@ class PatientDetailActivity : BaseActivity(), View.OnClickListener,
                 // main_margin, so the gap between them sums to main_margin.
                 itemPosition % 4 == 0 -> {
                     outRect.left = 0
-                    outRect.right = line4
+                    outRect.right = halfMargin
                 }
                 itemPosition % 4 == 3 -> {
-                    outRect.left = line4
+                    outRect.left = halfMargin
                     outRect.right = 0
                 }
                 else -> {
-                    outRect.left = line4
-                    outRect.right = line4
+                    outRect.left = halfMargin
+                    outRect.right = halfMargin
                 }
             }
         }
@@ -113,7 +113,7 @@ class PatientDetailActivity : BaseActivity(), View.OnClickListener,
         super.onResume()
         // Runs on every return to the screen, so changes made in the edit screens launched from
         // onClick are reloaded from the server.
-        getSimplePatientInfo(patientBean.id!!)
+        getSimplePatientInfo(patientBean.id)
     }
 
     private fun init(patientBean: PatientBean?) {
@@ -126,7 +126,7 @@ class PatientDetailActivity : BaseActivity(), View.OnClickListener,
         mBinding.phoneTv.text = patientBean.phone
         mBinding.idCardTv.text = patientBean.idCard
         mBinding.genderTv.text = CheckIdCard.getGender(patientBean.idCard)
-        mBinding.ageTv.text = CheckIdCard.getAge(patientBean.idCard).toString() + "岁"
+        mBinding.ageTv.text = CheckIdCard.getAge(patientBean.idCard) + "岁"
         // Only the first case history fills the case fields. Pictures are read only when
         // caseHistory is non-null.
         patientBean.caseHistory?.let {
@@ -160,14 +160,14 @@ class PatientDetailActivity : BaseActivity(), View.OnClickListener,
             R.id.patient_case_info_edit_ll -> {
                 // 修改病历资料
                 val intent = Intent(this, HealingCaseActivity::class.java)
-                intent.putExtra("id", patientBean.id!!)
+                intent.putExtra("id", patientBean.id)
                 intent.putExtra("data", patientBean)
                 startActivity(intent)
             }
             R.id.patient_img_ll -> {
                 // 编辑图片
                 val intent = Intent(this, EditPatientImgActivity::class.java)
-                intent.putExtra("userId", patientBean.id!!)
+                intent.putExtra("userId", patientBean.id)
                 intent.putExtra("data", patientBean)
                 startActivity(intent)
             }
@@ -175,7 +175,7 @@ class PatientDetailActivity : BaseActivity(), View.OnClickListener,
                 // 编辑医疗标及新增医疗指标
                 val item = mBinding.patientMedicalIndexVp.currentItem
                 val intent = Intent(this, AddMedicalIndexActivity::class.java)
-                intent.putExtra("patientId", patientBean.id!!)
+                intent.putExtra("patientId", patientBean.id)
                 // The pager's current page is used as the index into medicalIndexList and for
                 // DictionaryManager.getId, so pages must follow the list order. With no indexes,
                 // only patientId is sent.
@@ -197,7 +197,7 @@ class PatientDetailActivity : BaseActivity(), View.OnClickListener,
             // 用户点击某个item后界面调转
             Timber.d("data: $data")
             val intent = Intent(this@PatientDetailActivity, EditHealingActivity::class.java)
-            intent.putExtra("userId", patientBean.id!!)
+            intent.putExtra("userId", patientBean.id)
             // caseHistoryId is added only when a first case history exists.
             patientBean.caseHistory?.let {
                 if (it.isNotEmpty()) {
@@ -224,7 +224,7 @@ class PatientDetailActivity : BaseActivity(), View.OnClickListener,
                             init(it)
                             // Medical indexes are requested only after patient info succeeds; the
                             // patient id is passed as both idPath and id.
-                            getAllMedicalIndex(patientBean.id!!, patientBean.id!!)
+                            getAllMedicalIndex(patientBean.id, patientBean.id)
                         }, { it.printStackTrace() }))
     }
 

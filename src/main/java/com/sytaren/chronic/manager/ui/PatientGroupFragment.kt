@@ -78,8 +78,7 @@ class PatientGroupFragment : BaseFragment(), View.OnClickListener {
                     // 判断界面显示的最后item的position是否等于itemCount总数-1也就是最后一个item的position
                     // 如果相等则说明已经滑动到最后了
                     if (adapter.getData() != null && lastVisibleItem == adapter.getData()!!.size - 1) {
-                        // findLastVisibleItemPosition also counts a partly visible row. With an
-                        // empty list both sides are -1, so the call is still made, and loadMore
+                        // findLastVisibleItemPosition also counts a partly visible row. loadMore
                         // then decides whether a request goes out.
                         getMoreRemotePatientGroup()
                     }
@@ -124,8 +123,8 @@ class PatientGroupFragment : BaseFragment(), View.OnClickListener {
                 else -> {
                     val intent = Intent (view.context, PatientGroupDetailActivity::class.java)
                     intent.putExtra("id", data.id)
-                    // putExtra accepts the bean only because PatientGroupBean is Serializable or
-                    // Parcelable; the id is also sent as a separate extra.
+                    // putExtra accepts the bean because PatientGroupBean is Serializable; the id is
+                    // also sent as a separate extra.
                     intent.putExtra("data", data)
                     startActivity(intent)
                 }
@@ -308,8 +307,8 @@ class PatientGroupFragment : BaseFragment(), View.OnClickListener {
         val view = View.inflate(context, R.layout.delete_group_dialog, null)
         dialog.setView(view)
         dialog.show()
-        val titleTv = view.findViewById<TextView>(R.id.content_tv)
-        titleTv.text = "删除患者组：$content"
+        val contentTv = view.findViewById<TextView>(R.id.content_tv)
+        contentTv.text = "删除患者组：$content"
         val sureBtn = view.findViewById<Button>(R.id.btn_sure)
         val cancelBtn = view.findViewById<Button>(R.id.btn_cancel)
         sureBtn.setOnClickListener {
@@ -354,8 +353,8 @@ class PatientGroupFragment : BaseFragment(), View.OnClickListener {
         val descEt = view.findViewById<EditText>(R.id.desc_et)
         val sureBtn = view.findViewById<Button>(R.id.btn_sure)
         val cancelBtn = view.findViewById<Button>(R.id.btn_cancel)
-        contentEt.setText(groupBean.name.toString())
-        descEt.setText(groupBean.description.toString())
+        contentEt.setText(groupBean.name)
+        descEt.setText(groupBean.description)
         sureBtn.setOnClickListener {
             val name = contentEt.text.toString()
             val description = descEt.text.toString()

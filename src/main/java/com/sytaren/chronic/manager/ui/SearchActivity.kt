@@ -23,7 +23,6 @@ import com.sytaren.chronic.manager.utils.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import java.io.Serializable
 
 import timber.log.Timber
 
@@ -53,8 +52,8 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
             val intent = Intent(view.context, PatientDetailActivity::class.java)
             intent.putExtra("id", data.id)
             // The whole bean is passed alongside its id, so PatientBean must implement
-            // Serializable or this cast throws.
-            intent.putExtra("data", data as Serializable)
+            // Serializable.
+            intent.putExtra("data", data)
             startActivity(intent)
         }
 

@@ -145,13 +145,13 @@ class SelectedPatientActivity : BaseActivity(), View.OnClickListener {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ bean ->
-                            Timber.d("列表 " + ":" + bean)
+                            Timber.d("列表 :$bean")
                             // Uses the unfiltered page size. For example, count 45 with 20
                             // entities leaves paging on.
                             loadMore = bean.count > bean.entities.size
                             // Leave out patients that are already in the group
                             idList?.let { ids ->
-                                adapter?.setData(bean.entities.filter {!ids.contains(it.id) })
+                                adapter.setData(bean.entities.filter {!ids.contains(it.id) })
                             }?: run {
                                 adapter.setData(bean.entities)
                             }
@@ -169,7 +169,7 @@ class SelectedPatientActivity : BaseActivity(), View.OnClickListener {
             return
         }
         // The offset is the number of rows already shown.
-        adapter?.getData()?.let { list ->
+        adapter.getData()?.let { list ->
             addDisposable(
                     ServerApi.obtain().getPatient(list.size)
                             .subscribeOn(Schedulers.io())
@@ -185,9 +185,9 @@ class SelectedPatientActivity : BaseActivity(), View.OnClickListener {
      * stays in place.
      */
     private fun addPatientToGroup(list: List<Int>) {
-        val addCaregiverBean = AddPatientToGroup(list)
+        val addPatientToGroupBean = AddPatientToGroup(list)
         addDisposable(
-                ServerApi.obtain().addPatientToGroup(groupId, addCaregiverBean)
+                ServerApi.obtain().addPatientToGroup(groupId, addPatientToGroupBean)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer{
