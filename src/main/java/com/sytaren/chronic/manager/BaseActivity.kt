@@ -244,8 +244,8 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    private fun secondRequirePermission(permission: Array<String>, alertMessage: String, external: Boolean = false): Completable {
-        return secondRequestPermission(permission)
+    private fun secondRequirePermission(permissions: Array<String>, alertMessage: String, external: Boolean = false): Completable {
+        return secondRequestPermission(permissions)
                 .flatMapCompletable {
                     return@flatMapCompletable when (it) {
                         PermissionResult.GRANTED -> {

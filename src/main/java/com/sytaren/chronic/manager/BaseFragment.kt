@@ -122,9 +122,9 @@ open class BaseFragment: Fragment() {
             if (permissionSingleEmitter != null) {
                 // The field is cleared before onSuccess, so a request started from the success
                 // callback finds no stale emitter.
-                val temp = permissionSingleEmitter
+                val emitter = permissionSingleEmitter
                 permissionSingleEmitter = null
-                temp!!.onSuccess(grantResults)
+                emitter!!.onSuccess(grantResults)
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -241,26 +241,26 @@ open class BaseFragment: Fragment() {
         if (permissions.isEmpty()) {
             return Completable.complete()
         } else {
-            val noGranterPermissions = mutableListOf<String>()
+            val notGrantedPermissions = mutableListOf<String>()
             permissions.forEach {
                 if (PermissionChecker.checkSelfPermission(context!!, it) != PERMISSION_GRANTED) {
-                    noGranterPermissions.add(it)
+                    notGrantedPermissions.add(it)
                 }
             }
-            if (noGranterPermissions.isEmpty()) {
+            if (notGrantedPermissions.isEmpty()) {
                 return Completable.complete()
             } else {
                 // The message is built from every requested permission, including ones already
                 // granted.
-                return secondRequirePermission(noGranterPermissions.toTypedArray(),
+                return secondRequirePermission(notGrantedPermissions.toTypedArray(),
                         getPermissionAlert(permissions),
                         external)
             }
         }
     }
 
-    private fun secondRequirePermission(permission: Array<String>, alertMessage: String, external: Boolean = false) : Completable {
-        return secondRequestPermission(permission)
+    private fun secondRequirePermission(permissions: Array<String>, alertMessage: String, external: Boolean = false) : Completable {
+        return secondRequestPermission(permissions)
                 .flatMapCompletable {
                     when (it) {
                         PermissionResult.GRANTED -> Completable.complete()

@@ -15,7 +15,7 @@ object EncryptUtil {
     /** Charset  */
     private const val CHARSET_UTF8 = "UTF-8"
     /** Cipher Mode  */
-    private val CipherMode = "AES/CBC/PKCS7Padding"
+    private const val CIPHER_MODE = "AES/CBC/PKCS7Padding"
     /** Key length  */
     private const val AES_PASSWORD_LENGTH = 32
     /** Data block length  */
@@ -59,9 +59,9 @@ object EncryptUtil {
     private fun encrypt(plainText: ByteArray): ByteArray? {
         try {
             val secretKey = createKey(password)
-            val iv = createIV(iv)
-            val cipher: Cipher = Cipher.getInstance(CipherMode)
-            cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv)
+            val ivSpec = createIV(iv)
+            val cipher: Cipher = Cipher.getInstance(CIPHER_MODE)
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivSpec)
             return cipher.doFinal(plainText)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -78,8 +78,8 @@ object EncryptUtil {
     private fun decrypt(cipherText: ByteArray): ByteArray? {
         try {
             val secretKey = createKey(password)
-            val cipher: Cipher = Cipher.getInstance(CipherMode)
-            cipher.init(Cipher.DECRYPT_MODE, secretKey, createIV(EncryptUtil.iv))
+            val cipher: Cipher = Cipher.getInstance(CIPHER_MODE)
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, createIV(iv))
             return cipher.doFinal(cipherText)
         } catch (e: Exception) {
             e.printStackTrace()

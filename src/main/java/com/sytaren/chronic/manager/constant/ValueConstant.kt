@@ -4,7 +4,7 @@ import com.sytaren.chronic.manager.utils.PreferencesUtil
 
 object ValueConstant{
     private const val SERVER_STATS_HOST_TEST="http://203.0.113.1/"
-    private var SERVER_STATS_HOST_PRD="http://203.0.113.1/"
+    private const val SERVER_STATS_HOST_PRD="http://203.0.113.1/"
     val SERVER_STATS_HOST=System.getProperty("server.host") ?: if(!PreferencesUtil.testing){
         SERVER_STATS_HOST_PRD
     }else{

@@ -5,8 +5,8 @@ import com.sytaren.chronic.manager.bean.IndexDictionary
 object DictionaryManager {
     private var dictionaries:List<IndexDictionary>?=null
 
-    fun saveData(user: List<IndexDictionary>) {
-        this.dictionaries = user
+    fun saveData(dictionaries: List<IndexDictionary>) {
+        this.dictionaries = dictionaries
     }
 
     fun getAllName():List<String>?{

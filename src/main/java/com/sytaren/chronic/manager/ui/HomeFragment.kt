@@ -66,7 +66,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // adapter.data checks for null.
         adapter = PatientRvAdapter(null, itemClickListener)
         mBinding.rv.adapter = adapter
-        adapter.setOnItemClickListener(itemLongClickListener)
+        adapter.setOnItemLongClickListener(itemLongClickListener)
         mBinding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {

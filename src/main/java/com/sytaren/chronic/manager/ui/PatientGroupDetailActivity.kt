@@ -70,7 +70,7 @@ class PatientGroupDetailActivity : BaseActivity(), View.OnClickListener {
         mBinding.rv.addItemDecoration(itemDecoration)
         adapter = PatientRvAdapter(null, itemClickListener)
         mBinding.rv.adapter = adapter
-        adapter.setOnItemClickListener(itemLongClickListener)
+        adapter.setOnItemLongClickListener(itemLongClickListener)
     }
 
     override fun onResume() {

@@ -14,11 +14,11 @@ object AnimUtil {
     fun flipAnimatorYAnticlockwiseViewShow(oldView: View, newView: View, time: Long) {
         // The old view turns from 0 to 90 degrees and ends edge-on. The new view starts at -90,
         // also edge-on, so the swap happens while neither face can be seen.
-        val animator = ObjectAnimator.ofFloat(oldView, "rotationY", 0F, 90F)
-        val animator1 = ObjectAnimator.ofFloat(newView, "rotationY", -90F, 0F)
+        val hideAnimator = ObjectAnimator.ofFloat(oldView, "rotationY", 0F, 90F)
+        val showAnimator = ObjectAnimator.ofFloat(newView, "rotationY", -90F, 0F)
         // Overshoot tension 2 swings the new view past 0 before it settles back.
-        animator1.interpolator = OvershootInterpolator(2F)
-        animator.addListener(object : Animator.AnimatorListener {
+        showAnimator.interpolator = OvershootInterpolator(2F)
+        hideAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(p0: Animator?) {
 
             }
@@ -27,7 +27,7 @@ object AnimUtil {
                 oldView.visibility = View.INVISIBLE
                 // The second half starts only after the first ends, so the whole flip takes twice
                 // `time`.
-                animator1.setDuration(time).start()
+                showAnimator.setDuration(time).start()
                 newView.visibility = View.VISIBLE
             }
 
@@ -40,23 +40,23 @@ object AnimUtil {
             }
 
         })
-        animator.setDuration(time).start()
+        hideAnimator.setDuration(time).start()
     }
 
     fun flipAnimatorYClockwiseViewShow(oldView: View, newView: View, time: Long) {
         // This mirrors the anticlockwise flip: the old view turns toward -90 and the new view
         // enters from 90.
-        val animator = ObjectAnimator.ofFloat(oldView, "rotationY", 0F, -90F)
-        val animator1 = ObjectAnimator.ofFloat(newView, "rotationY", 90F, 0F)
-        animator1.interpolator = OvershootInterpolator(2F)
-        animator.addListener(object : Animator.AnimatorListener {
+        val hideAnimator = ObjectAnimator.ofFloat(oldView, "rotationY", 0F, -90F)
+        val showAnimator = ObjectAnimator.ofFloat(newView, "rotationY", 90F, 0F)
+        showAnimator.interpolator = OvershootInterpolator(2F)
+        hideAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(p0: Animator?) {
 
             }
 
             override fun onAnimationEnd(p0: Animator?) {
                 oldView.visibility = View.INVISIBLE
-                animator1.setDuration(time).start()
+                showAnimator.setDuration(time).start()
                 newView.visibility = View.VISIBLE
             }
 
@@ -69,7 +69,7 @@ object AnimUtil {
             }
 
         })
-        animator.setDuration(time).start()
+        hideAnimator.setDuration(time).start()
     }
 
 }

@@ -26,9 +26,9 @@ object CallLogUtil {
             cursor.close()
             return null
         }
-        val calllogPhoneNumber = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER))
-        Timber.i("""Call log: phone number: $calllogPhoneNumber""".trimIndent())
+        val phoneNumber = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER))
+        Timber.i("Call log: phone number: $phoneNumber")
         cursor.close()
-        return calllogPhoneNumber
+        return phoneNumber
     }
 }

@@ -40,7 +40,7 @@ object DeviceUtil {
         "PRO 7-H" == android.os.Build.MODEL && android.os.Build.BRAND == "Meizu"
     }
 
-    private fun getDeviceModel(): String {
+    private fun getDeviceName(): String {
         return android.os.Build.DEVICE
     }
 
@@ -52,7 +52,7 @@ object DeviceUtil {
         val length = huaweiRongyao.size
         for (i in 0 until length) {
             // The match is exact and case-sensitive against Build.DEVICE, not Build.MODEL.
-            if (huaweiRongyao[i] == getDeviceModel()) {
+            if (huaweiRongyao[i] == getDeviceName()) {
                 return true
             }
         }
@@ -71,7 +71,7 @@ object DeviceUtil {
     fun getBottomKeyboardHeight(activity: Activity): Int {
         // Real metrics include the bottom bar and getMetrics leaves it out, so the difference is
         // the bar height. For example, 2340 - 2208 = 132 px.
-        return getAccurateScreenDpi(activity)[1] - DisplayMetrics()
+        return getRealScreenSize(activity)[1] - DisplayMetrics()
                 .apply { activity.windowManager.defaultDisplay.getMetrics(this) }.heightPixels
     }
 
@@ -79,7 +79,7 @@ object DeviceUtil {
     /**
      * 获取屏幕真实宽高（像素）
      */
-    fun getAccurateScreenDpi(activity: Activity): IntArray {
+    fun getRealScreenSize(activity: Activity): IntArray {
         val screenResolution = IntArray(2)
         val display = activity.windowManager.defaultDisplay
         val displayMetrics = DisplayMetrics()
@@ -168,38 +168,17 @@ object DeviceUtil {
         var strMac: String? = null
         try {
             // Only the first line read is kept, because a non-null strMac stops the loop.
-            val pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address")
-            val isr = InputStreamReader(pp!!.inputStream)
+            val process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address")
+            val isr = InputStreamReader(process.inputStream)
             val input = LineNumberReader(isr)
             while (strMac == null) {
                 val line = input.readLine()
                 if (line == null) {
                     break
                 }
-                var firstIndex = 0
-                var lastIndex = line.length - 1
-                var spaceFlag = false
-                // This trims both ends of the line. firstIndex moves past characters <= ' ' until
-                // a visible one sets spaceFlag, then lastIndex moves back the same way. For
-                // example, "  aa:bb \n" gives "aa:bb". An all-blank line gives "", which still
-                // ends the outer loop.
-                while (firstIndex <= lastIndex) {
-                    val index = if (spaceFlag) lastIndex else firstIndex
-                    if (line[index] <= ' ') {
-                        if (spaceFlag) {
-                            --lastIndex
-                        } else {
-                            ++firstIndex
-                        }
-                    } else {
-                        if (!spaceFlag) {
-                            spaceFlag = true
-                        } else {
-                            break
-                        }
-                    }
-                }
-                strMac = line.subSequence(firstIndex, lastIndex + 1).toString()
+                // Both ends lose characters <= ' ': "  aa:bb \n" gives "aa:bb". An all-blank line
+                // gives "", which still ends the loop.
+                strMac = line.trim { it <= ' ' }
             }
         } catch (ex: IOException) {
         }
@@ -216,18 +195,17 @@ object DeviceUtil {
                 // A null hardware address returns "" at once, and no other interface is tried.
                 val macBytes = nif.hardwareAddress ?: return ""
 
-                val res1 = StringBuilder()
+                val mac = StringBuilder()
                 for (b in macBytes) {
                     // Each byte becomes two uppercase hex digits and a colon. Six bytes give 18
                     // characters, and 17 once the trailing colon is removed.
-                    var hex = String.format("%02X:", b)
-                    res1.append(hex)
+                    mac.append(String.format("%02X:", b))
                 }
 
-                if (!TextUtils.isEmpty(res1)) {
-                    res1.deleteCharAt(res1.length - 1)
+                if (!TextUtils.isEmpty(mac)) {
+                    mac.deleteCharAt(mac.length - 1)
                 }
-                return res1.toString()
+                return mac.toString()
             }
         } catch (e: Exception) {
         }

@@ -24,9 +24,9 @@ class PatientRvAdapter(
 
     private var itemLongClickListener:ItemLongClickListener<PatientBean>? = null
     /**
-     * Despite the name, this sets the long-press listener. Only rows bound after this call get it.
+     * Only rows bound after this call get the long-press listener.
      */
-    fun setOnItemClickListener(listener: ItemLongClickListener<PatientBean>){
+    fun setOnItemLongClickListener(listener: ItemLongClickListener<PatientBean>){
         itemLongClickListener = listener
     }
 

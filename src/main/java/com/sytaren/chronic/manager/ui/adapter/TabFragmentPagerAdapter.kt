@@ -22,9 +22,9 @@ class TabFragmentPagerAdapter(fm: FragmentManager): FragmentStatePagerAdapter(fm
      */
     override fun getItem(position: Int): Fragment {
         return when(position){
-            0-> HomeFragment()
-            1-> PatientGroupFragment()
-            2-> PersonFragment()
+            HOME_PAGE-> HomeFragment()
+            GROUP_PAGE-> PatientGroupFragment()
+            PERSON_PAGE-> PersonFragment()
             else -> HomeFragment()
         }
     }
