@@ -8,11 +8,13 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 class CommonInterceptor : Interceptor {
+    private val serverHost = HttpUrl.parse(ValueConstant.SERVER_STATS_HOST)?.host()
+
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val url = request.url()
         val host = url.host()
-        val isMatch = HttpUrl.parse(ValueConstant.SERVER_STATS_HOST)?.host() == host
+        val isMatch = serverHost == host
         if (!isMatch) {
             return chain.proceed(request)
         }
