@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.sytaren.chronic.manager.R
 import com.sytaren.chronic.manager.databinding.AddImageRvItemBinding
 import com.sytaren.chronic.manager.interf.ItemClickListener
+import com.sytaren.chronic.manager.interf.atPressedPositionOf
 
 /**
  * Adapter over image paths. A null list shows no rows, and each row binds its position and path
@@ -27,14 +28,7 @@ class AddImageAdapter constructor(
                 LayoutInflater.from(parent.context), R.layout.add_image_rv_item, parent, false)
 
         val holder = PatientViewHolder(binding)
-        // Hands on the row's position when it is pressed: a removal moves the rows after it
-        // without binding them again.
-        binding.itemClickListener = itemClickListener?.let { listener ->
-            object : ItemClickListener<String> {
-                override fun onItemClick(view: View, position: Int, data: String) =
-                    listener.onItemClick(view, holder.bindingAdapterPosition, data)
-            }
-        }
+        binding.itemClickListener = itemClickListener?.atPressedPositionOf(holder)
         return holder
 
     }

@@ -11,6 +11,7 @@ import com.sytaren.chronic.manager.R
 import com.sytaren.chronic.manager.bean.PatientImgBean
 import com.sytaren.chronic.manager.databinding.EditImageRvItemBinding
 import com.sytaren.chronic.manager.interf.ItemClickListener
+import com.sytaren.chronic.manager.interf.atPressedPositionOf
 import com.sytaren.chronic.manager.utils.ImageCacheUtils
 
 /**
@@ -29,14 +30,7 @@ class EditImageAdapter constructor(
                 LayoutInflater.from(parent.context), R.layout.edit_image_rv_item, parent, false)
 
         val holder = PatientViewHolder(binding)
-        // Hands on the row's position when it is pressed: a removal moves the rows after it
-        // without binding them again.
-        binding.itemClickListener = itemClickListener?.let { listener ->
-            object : ItemClickListener<PatientImgBean> {
-                override fun onItemClick(view: View, position: Int, data: PatientImgBean) =
-                    listener.onItemClick(view, holder.bindingAdapterPosition, data)
-            }
-        }
+        binding.itemClickListener = itemClickListener?.atPressedPositionOf(holder)
         return holder
 
     }
